@@ -726,7 +726,12 @@ public class  CutActivity extends AppCompatActivity implements View.OnClickListe
             if (i >= FreeCropView.points.size()) {
                 break;
             }
-            touchedPath.lineTo(FreeCropView.points.get(i).x, FreeCropView.points.get(i).y);
+            // The trace starts at its first point, not at the canvas origin.
+            if (i == 0) {
+                touchedPath.moveTo(FreeCropView.points.get(i).x, FreeCropView.points.get(i).y);
+            } else {
+                touchedPath.lineTo(FreeCropView.points.get(i).x, FreeCropView.points.get(i).y);
+            }
             i++;
         }
         System.out.println("points" + FreeCropView.points.size());

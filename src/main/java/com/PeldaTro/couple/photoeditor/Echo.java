@@ -186,7 +186,7 @@ public class Echo extends AppCompatActivity implements NativeAdsManager.Listener
         tagView = mInflater.inflate(R.layout.echoview, null, false);
         adtext = tagView.findViewById(R.id.adtext);
         // The ad label is shown only when a connection is available, since no ad can load offline.
-        if(Home.InternetConnection.checkConnection(Echo.this)){
+        if(MyHome.InternetConnection.checkConnection(Echo.this)){
             adtext.setVisibility(View.VISIBLE);
         }
         else {

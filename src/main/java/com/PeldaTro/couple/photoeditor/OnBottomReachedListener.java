@@ -1,0 +1,7 @@
+package com.PeldaTro.couple.photoeditor;
+
+/**
+ * Told when a sticker list is scrolled to its bottom.
+ */
+public interface OnBottomReachedListener {
+}

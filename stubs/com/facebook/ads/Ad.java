@@ -1,0 +1,6 @@
+// Stand-in for the Facebook Audience Network ad SDK (an ad service that is not rebuilt here): it never has an ad.
+package com.facebook.ads;
+
+/** An ad; the stand-in's ads never load. */
+public interface Ad {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the colorpicker library (com.flask.colorpicker), which no registry here serves.
+package com.flask.colorpicker;
+
+public interface OnColorSelectedListener {
+    void onColorSelected(int selectedColor);
+}
