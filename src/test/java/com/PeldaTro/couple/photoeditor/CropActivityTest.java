@@ -1,0 +1,184 @@
+package com.PeldaTro.couple.photoeditor;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CropActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Fixtures.resetConst();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    private static Uri imageFile(int width, int height) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "picked" + width + "x" + height + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Fixtures.picture(width, height).compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    private static CropActivity open() {
+        CropActivity crop = Robolectric.setupActivity(CropActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        return crop;
+    }
+
+    private static String next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static void assertSize(int width, int height, Bitmap bitmap) {
+        assertEquals(width + "x" + height, bitmap.getWidth() + "x" + bitmap.getHeight());
+    }
+
+    @Test
+    public void pickedPhotoIsCroppedAndReturnsToTheStart() throws Exception {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.pick).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(imageFile(1200, 800)));
+        Intent toCrop = shadowOf(main).getNextStartedActivity();
+
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class, toCrop).setup().get();
+        crop.findViewById(R.id.done).performClick();
+        assertSize(400, 266, Const.old_bitmap);
+        assertEquals(Color.RED, Const.old_bitmap.getPixel(50, 130), 0x0A0A0A);
+        assertEquals(MainActivity.class.getName(), next(crop));
+        assertTrue(crop.isFinishing());
+        assertNull(Const.imguri);
+
+        Const.imguri = imageFile(600, 900);
+        crop = open();
+        crop.findViewById(R.id.done).performClick();
+        assertSize(300, 450, Const.old_bitmap);
+    }
+
+    @Test
+    public void ratiosRotateAndShapes() throws Exception {
+        Const.imguri = imageFile(1200, 800);
+        CropActivity crop = open();
+        crop.findViewById(R.id.rotat).performClick();
+        crop.findViewById(R.id.done).performClick();
+        assertSize(400, 600, Const.old_bitmap);
+
+        Const.imguri = imageFile(1200, 800);
+        crop = open();
+        crop.findViewById(R.id.ratio).performClick();
+        crop.findViewById(R.id.crop1).performClick();
+        crop.findViewById(R.id.done).performClick();
+        assertSize(400, 400, Const.old_bitmap);
+
+        Const.imguri = imageFile(1200, 800);
+        crop = open();
+        crop.findViewById(R.id.ratio).performClick();
+        crop.findViewById(R.id.crop10).performClick();
+        crop.findViewById(R.id.done).performClick();
+        assertSize(337, 189, Const.old_bitmap);
+
+        Const.imguri = imageFile(1200, 800);
+        crop = open();
+        crop.findViewById(R.id.shapes).performClick();
+        crop.findViewById(R.id.shape1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        crop.findViewById(R.id.done).performClick();
+        Bitmap cut = Const.old_bitmap;
+        // the circle mask is opaque in the middle, so the middle is cut out and the corner stays
+        assertEquals(0, Color.alpha(cut.getPixel(cut.getWidth() / 2, cut.getHeight() / 2)));
+        assertEquals(255, Color.alpha(cut.getPixel(1, 1)));
+    }
+
+    @Test
+    public void doneRoutesByNavtrackAndGetpicsts() {
+        Class<?>[] routes = {MainActivity.class, MainActivity.class, CutActivity.class, EraseActivity.class,
+                CutActivity.class, SuitBlur.class, SplashEffect.class, Framecut.class, ColorsView.class, Colors.class};
+        for (int navtrack = 0; navtrack < routes.length; navtrack++) {
+            Const.bmp_view = Fixtures.picture(200, 100);
+            Const.navtrack = navtrack;
+            Const.getpicsts = navtrack == 3 ? 1 : 0;
+            Const.old_bitmap = null;
+            Const.background_view = null;
+            CropActivity crop = open();
+            crop.findViewById(R.id.done).performClick();
+            assertEquals("navtrack " + navtrack, routes[navtrack].getName(), next(crop));
+            assertEquals(navtrack == 3, Const.background_view != null);
+            assertEquals(navtrack != 3, Const.old_bitmap != null);
+            if (navtrack == 4) {
+                assertEquals(1, Const.echoval);
+            }
+            if (navtrack == 8) {
+                assertEquals(1, Const.textsticker);
+            }
+        }
+    }
+
+    @Test
+    public void closeOffersToSaveIntoThePhotoFolder() throws Exception {
+        Const.imguri = imageFile(1200, 800);
+        CropActivity crop = open();
+        crop.findViewById(R.id.close).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.button).performClick();
+        assertEquals(MainActivity.class.getName(), next(crop));
+        File[] saved = new File(Environment.getExternalStorageDirectory(), AppUtility.photodir).listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith(".jpg"));
+        assertSize(400, 266, android.graphics.BitmapFactory.decodeFile(saved[0].getPath()));
+
+        MyHome home = Robolectric.setupActivity(MyHome.class);
+        assertEquals(1, ((RecyclerView) home.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void closeDontSaveDropsThePickAndCancelStays() throws Exception {
+        Const.imguri = imageFile(600, 400);
+        CropActivity crop = open();
+        crop.findViewById(R.id.close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+        assertEquals(null, shadowOf(crop).getNextStartedActivity());
+        crop.findViewById(R.id.close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+        assertEquals(MainActivity.class.getName(), next(crop));
+        assertNull(Const.imguri);
+    }
+
+    @Test
+    public void closeWithoutImageGoesBackToTheStart() {
+        CropActivity crop = open();
+        crop.findViewById(R.id.close).performClick();
+        assertEquals(MainActivity.class.getName(), next(crop));
+        assertTrue(crop.isFinishing());
+        Const.old_bitmap = null;
+        crop = open();
+        crop.findViewById(R.id.done).performClick();
+        assertSame(null, Const.old_bitmap);
+    }
+}
