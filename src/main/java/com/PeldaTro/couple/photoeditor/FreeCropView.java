@@ -15,9 +15,10 @@ import java.util.List;
 
 /**
  * Shows the bitmap at its own size and records the finger's trace over it. The traced points are
- * in the bitmap's coordinates; once the finger lifts, the traced area is the part to keep.
+ * in the bitmap's coordinates; once the finger lifts, the traced area is the part to keep. It
+ * listens to its own touches, so removing its touch listener stops the tracing.
  */
-public class FreeCropView extends View {
+public class FreeCropView extends View implements View.OnTouchListener {
 
     public static List<PointF> points = new ArrayList<>();
     private static boolean traceFinished = false;
@@ -33,6 +34,7 @@ public class FreeCropView extends View {
         paint.setStrokeWidth(4f);
         paint.setColor(Color.RED);
         resetPath();
+        setOnTouchListener(this);
     }
 
     public static boolean shouldKeepInside() {
@@ -47,7 +49,7 @@ public class FreeCropView extends View {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
+    public boolean onTouch(View view, MotionEvent event) {
         float x = event.getX();
         float y = event.getY();
         switch (event.getActionMasked()) {
