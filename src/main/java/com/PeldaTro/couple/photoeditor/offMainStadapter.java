@@ -5,13 +5,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
+
+import com.PeldaTro.couple.photoeditor.adapter.oflinNamesStickcatAdapter.ViewHolder;
 
 /**
  * Sticker grid of one category: a cell per drawable id; a tap hands the drawable id on.
  */
-public class offMainStadapter extends RecyclerView.Adapter<offMainStadapter.ViewHolder> implements View.OnClickListener {
+public class offMainStadapter extends RecyclerView.Adapter<ViewHolder> implements View.OnClickListener {
 
     public interface OnRecyclerViewItemClickListener {
         void onItemClick(View view, int resId);
@@ -26,17 +26,6 @@ public class offMainStadapter extends RecyclerView.Adapter<offMainStadapter.View
         this.context = context;
         mResIds = resIds;
         mNames = names;
-    }
-
-    public static class ViewHolder extends RecyclerView.ViewHolder {
-        public ImageView imageView;
-        public TextView text;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.item_sticker);
-            text = (TextView) itemView.findViewById(R.id.text);
-        }
     }
 
     @Override

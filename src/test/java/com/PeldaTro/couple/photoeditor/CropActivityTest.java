@@ -82,35 +82,25 @@ public class CropActivityTest {
         assertSize(300, 450, Const.old_bitmap);
     }
 
-    @Test
-    public void ratiosRotateAndShapes() throws Exception {
+    /** Crops a picked 1200x800 image after tapping the given buttons, and gives the result. */
+    private static Bitmap cropAfter(int... buttons) throws Exception {
         Const.imguri = imageFile(1200, 800);
         CropActivity crop = open();
-        crop.findViewById(R.id.rotat).performClick();
-        crop.findViewById(R.id.done).performClick();
-        assertSize(400, 600, Const.old_bitmap);
-
-        Const.imguri = imageFile(1200, 800);
-        crop = open();
-        crop.findViewById(R.id.ratio).performClick();
-        crop.findViewById(R.id.crop1).performClick();
-        crop.findViewById(R.id.done).performClick();
-        assertSize(400, 400, Const.old_bitmap);
-
-        Const.imguri = imageFile(1200, 800);
-        crop = open();
-        crop.findViewById(R.id.ratio).performClick();
-        crop.findViewById(R.id.crop10).performClick();
-        crop.findViewById(R.id.done).performClick();
-        assertSize(337, 189, Const.old_bitmap);
-
-        Const.imguri = imageFile(1200, 800);
-        crop = open();
-        crop.findViewById(R.id.shapes).performClick();
-        crop.findViewById(R.id.shape1).performClick();
+        for (int button : buttons) {
+            crop.findViewById(button).performClick();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         crop.findViewById(R.id.done).performClick();
-        Bitmap cut = Const.old_bitmap;
+        return Const.old_bitmap;
+    }
+
+    @Test
+    public void ratiosRotateAndShapes() throws Exception {
+        assertSize(400, 600, cropAfter(R.id.rotat));
+        assertSize(400, 400, cropAfter(R.id.ratio, R.id.crop1));
+        assertSize(337, 189, cropAfter(R.id.ratio, R.id.crop10));
+
+        Bitmap cut = cropAfter(R.id.shapes, R.id.shape1);
         // the circle mask is opaque in the middle, so the middle is cut out and the corner stays
         assertEquals(0, Color.alpha(cut.getPixel(cut.getWidth() / 2, cut.getHeight() / 2)));
         assertEquals(255, Color.alpha(cut.getPixel(1, 1)));

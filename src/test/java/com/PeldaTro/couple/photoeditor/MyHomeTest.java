@@ -112,5 +112,13 @@ public class MyHomeTest {
         assertEquals(-toolbarHeight / 4, header.getTranslationY(), 1f);
         list.scrollBy(0, 10 * toolbarHeight);
         assertEquals(-toolbarHeight, header.getTranslationY(), 1f);
+
+        // when scrolling stops the header settles: back in view when less than half of it is out
+        list.smoothScrollBy(0, -3 * toolbarHeight / 4);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(0f, header.getTranslationY(), 1f);
+        list.smoothScrollBy(0, 3 * toolbarHeight / 4);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(-toolbarHeight, header.getTranslationY(), 1f);
     }
 }
