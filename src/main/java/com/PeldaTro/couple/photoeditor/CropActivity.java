@@ -297,6 +297,19 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
         shape1.setBackgroundResource(R.drawable.bgstickers);
         crop1.setBackgroundResource(R.drawable.bgstickers);
         r1 = (ImageView) findViewById(R.id.camera);
+        r1.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View arg0) {
+                // The picture comes back in onActivityResult; without the permissions they are
+                // asked for first.
+                if (checkPermission()) {
+                    startActivityForResult(getPickImageChooserIntent(), 200);
+                } else {
+                    requestPermission();
+                }
+            }
+        });
         cs = (RelativeLayout) findViewById(R.id.cropshape);
         shape = (ImageView) findViewById(R.id.shape);
         shape.setBackgroundResource(R.drawable.crop1);

@@ -1,13 +1,13 @@
 package com.PeldaTro.couple.photoeditor;
 
 /**
- * A sticker cell: its id and its image link.
+ * A sticker cell: its id and its image link, the sticker's drawable id.
  */
 public class newstickr {
     private final int id;
-    private final String imageLink;
+    private final int imageLink;
 
-    public newstickr(int id, String imageLink) {
+    public newstickr(int id, int imageLink) {
         this.id = id;
         this.imageLink = imageLink;
     }
@@ -16,7 +16,7 @@ public class newstickr {
         return id;
     }
 
-    public String getImageLink() {
+    public int getImageLink() {
         return imageLink;
     }
 }

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -112,28 +113,50 @@ public class AdaptersTest {
     }
 
     @Test
-    public void stickerGridsPutAnAdSlotFirstAndEverySeventh() throws Exception {
+    public void stickerGridsPutAnAdSlotFirstAndEverySeventhAndHandOnTheirSticker() throws Exception {
         List<Object> stickers = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
-            stickers.add(new newstickr(i, String.valueOf(R.drawable.stick1 + i)));
+            stickers.add(new newstickr(i + 1, R.drawable.stick1 + i));
         }
         NativeAdsManager ads = new NativeAdsManager(screen, "placement", 5);
         sts_ofline grid = new sts_ofline(screen, stickers, ads);
         sts_ofline1 grid1 = new sts_ofline1(screen, stickers, ads);
         assertEquals(7, grid.getItemCount());
         assertEquals(8, grid1.getItemCount());
-        Bitmap placeholder = bitmapOf(screen.getResources().getDrawable(R.drawable.loadimg1));
+        final int[] picked = new int[2];
+        sts_ofline.OnRecyclerViewItemClickListener pick = new sts_ofline.OnRecyclerViewItemClickListener() {
+            @Override
+            public void onItemClick(View view, int data, int pos) {
+                picked[0] = data;
+                picked[1] = pos;
+            }
+        };
+        grid.setOnItemClickListener(pick);
+        grid1.setOnItemClickListener(new sts_ofline1.OnRecyclerViewItemClickListener() {
+            @Override
+            public void onItemClick(View view, int data, int pos) {
+                pick.onItemClick(view, data, pos);
+            }
+        });
         for (RecyclerView.Adapter<?> adapter : new RecyclerView.Adapter<?>[]{grid, grid1}) {
+            for (int position = 0; position < adapter.getItemCount(); position++) {
+                row(adapter, position);
+            }
+            waitForPicasso();
             for (int position = 0; position < adapter.getItemCount(); position++) {
                 View cell = row(adapter, position);
                 if (position % 7 == 0) {
                     assertTrue("ad slot " + position, cell instanceof NativeAdLayout);
-                } else {
-                    ImageView image = (ImageView) cell.findViewById(R.id.item_sticker);
-                    assertTrue("sticker " + position, bitmapOf(image.getDrawable()).sameAs(placeholder));
+                    assertEquals("Open", text(cell, R.id.native_ad_call_to_action));
+                    continue;
                 }
+                int sticker = R.drawable.stick1 + position - 1;
+                ImageView image = (ImageView) cell.findViewById(R.id.item_sticker);
+                Bitmap expected = android.graphics.BitmapFactory.decodeResource(screen.getResources(), sticker);
+                assertTrue("sticker " + position, expected.sameAs(bitmapOf(image.getDrawable())));
+                cell.performClick();
+                assertArrayEquals(new int[]{sticker, position}, picked);
             }
-            waitForPicasso();
         }
     }
 

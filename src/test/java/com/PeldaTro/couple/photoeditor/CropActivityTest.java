@@ -1,13 +1,18 @@
 package com.PeldaTro.couple.photoeditor;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.Before;
@@ -22,6 +27,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -158,6 +164,37 @@ public class CropActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
         assertEquals(MainActivity.class.getName(), next(crop));
         assertNull(Const.imguri);
+    }
+
+    @Test
+    public void cameraButtonTakesANewPhotoOnlyWithPermissions() throws Exception {
+        Const.imguri = imageFile(1200, 800);
+        CropActivity crop = open();
+        String[] needed = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+        crop.findViewById(R.id.camera).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(crop).getNextStartedActivityForResult().intent.getAction());
+        assertNull(shadowOf(crop).getNextStartedActivityForResult());
+        assertArrayEquals(needed, shadowOf(crop).getLastRequestedPermission().requestedPermissions);
+
+        shadowOf(crop.getApplication()).grantPermissions(needed);
+        // the device's camera app
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(crop.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(crop.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        crop.findViewById(R.id.camera).performClick();
+        Intent chooser = shadowOf(crop).getNextStartedActivityForResult().intent;
+        Intent toCamera = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(camera, toCamera.getComponent());
+
+        Uri output = toCamera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            Fixtures.picture(600, 900).compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        shadowOf(crop).receiveResult(chooser, Activity.RESULT_OK, null);
+        crop.findViewById(R.id.done).performClick();
+        assertSize(300, 450, Const.old_bitmap);
     }
 
     @Test
