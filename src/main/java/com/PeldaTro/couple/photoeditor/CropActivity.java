@@ -259,9 +259,10 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
 
                 System.out.println("Const.bmp_view2" + Const.imguri);
 
-                // This local shadows the field of the same name. getBitmap may return null, and
-                // null is passed to all three views.
+                // This local shadows the field of the same name. getBitmap may return null; then
+                // null is passed to all three views and Done has nothing to crop.
                 Bitmap bitmap = getBitmap(Const.imguri);
+                if (bitmap == null) Const.cropres = 0;
                 imageCropView.setImageBitmap(bitmap);
                 mImageView.setImageBitmap(bitmap);
                 mCropImageView.setImageBitmap(bitmap);
@@ -460,10 +461,9 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
                         public void onClick(View arg0) {
                             freeMemory();
                             // imgsave writes the file and fills the shared slot. Navigation
-                            // follows only when imgsts is 0, and imgsts is set to 0 again
-                            // afterward.
-                            imgsave();
-                            if (Const.imgsts == 0) {
+                            // follows only when the file was written and imgsts is 0, and imgsts
+                            // is set to 0 again afterward.
+                            if (imgsave() != null && Const.imgsts == 0) {
                                 dialog.cancel();
                                 Intent intent = new Intent(CropActivity.this,
                                         MainActivity.class);
@@ -553,9 +553,7 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
                         @Override
                         public void onClick(View arg0) {
 
-                            imgsave();
-
-                            if (Const.imgsts == 0) {
+                            if (imgsave() != null && Const.imgsts == 0) {
                                 dialog.cancel();
                                 Intent intent = new Intent(CropActivity.this,
                                         MainActivity.class);
@@ -1605,10 +1603,12 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             Uri imageUri = getPickImageResultUri(data);
-            // A picked image replaces the current one in all three views and enables Done.
+            // A picked image replaces the current one in all three views and enables Done when it
+            // loads.
             Const.cropres = 1;
             Const.imguri = imageUri;
             Bitmap bitmap = getBitmap(Const.imguri);
+            if (bitmap == null) Const.cropres = 0;
             System.out.println("result" + Const.imguri);
             System.out.println("Bitmap1234");
             mainlayout.setVisibility(View.VISIBLE);
@@ -1704,8 +1704,7 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
 
     /**
      * Loads the image behind a content or file Uri, downsampled toward about two million pixels
-     * and turned upright according to its EXIF rotation tag when sampling was needed. Returns null
-     * on I/O error.
+     * and turned upright according to its EXIF rotation tag. Returns null on I/O error.
      */
     private Bitmap getBitmap(Uri selectedImage) {
         Bitmap selectedImageBitmap = null;
@@ -1715,13 +1714,15 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
                     selectedImage);
             ExifInterface ei;
             // Above API 23, EXIF is read from the open stream. Otherwise it is read from the Uri
-            // path, which only resolves for file-style Uris. The stream is then reused for the
-            // bounds decode, so the EXIF read happens before decoding.
+            // path, which only resolves for file-style Uris. Reading EXIF consumes the stream, so
+            // a fresh one is opened for the bounds decode.
             if (Build.VERSION.SDK_INT > 23)
                 ei = new ExifInterface(input);
             else
                 ei = new ExifInterface(selectedImage.getPath());
             int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            input.close();
+            input = this.getContentResolver().openInputStream(selectedImage);
             BitmapFactory.Options onlyBoundsOptions = new BitmapFactory.Options();
             onlyBoundsOptions.inJustDecodeBounds = true;
             // With inJustDecodeBounds set, only outWidth and outHeight are filled and no pixels
@@ -1741,23 +1742,22 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
             // The first stream was consumed by the bounds-only decode and then closed, so a fresh
             // stream is opened for the pixel decode.
             input = this.getContentResolver().openInputStream(selectedImage);
-            // An image already within the budget is decoded directly and returned here. EXIF
-            // orientation is never applied on this path, only on the sampled path below.
+            // An image already within the budget is decoded directly. EXIF orientation is
+            // applied below on both paths.
             if (originalSize <= 1) {
                 // Small enough to decode at full size
-                Bitmap fullBitmap = BitmapFactory.decodeStream(input);
-                input.close();
-                return fullBitmap;
+                selectedImageBitmap = BitmapFactory.decodeStream(input);
+            } else {
+                // The divisor is stepped back by one, so the decoded image may stay above the
+                // 2,000,000 pixel budget. In the 4000x3000 example the decoder is asked for 2 and
+                // returns 2000x1500, which is 3,000,000 pixels. BitmapFactory also rounds
+                // inSampleSize down to a power of two, so a divisor of 3 decodes like 2.
+                originalSize--;
+                BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
+                bitmapOptions.inSampleSize = originalSize;
+                selectedImageBitmap = BitmapFactory.decodeStream(input, null,
+                        bitmapOptions);
             }
-            // The divisor is stepped back by one, so the decoded image may stay above the
-            // 2,000,000 pixel budget. In the 4000x3000 example the decoder is asked for 2 and
-            // returns 2000x1500, which is 3,000,000 pixels. BitmapFactory also rounds inSampleSize
-            // down to a power of two, so a divisor of 3 decodes like 2.
-            originalSize--;
-            BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
-            bitmapOptions.inSampleSize = originalSize;
-            selectedImageBitmap = BitmapFactory.decodeStream(input, null,
-                    bitmapOptions);
             if (selectedImageBitmap != null) {
                 int value = selectedImageBitmap.getHeight();
                 int value1 = selectedImageBitmap.getWidth();
@@ -1824,7 +1824,7 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
 
             Bitmap catchedimg = Bitmap.createBitmap(bmap1, 0, 0, bmap1.getWidth(),
                     bmap1.getHeight());
-            cs.destroyDrawingCache();
+            mImageView.destroyDrawingCache();
             shape.setDrawingCacheEnabled(true);
             shape.buildDrawingCache();
             Bitmap catchedimg1 = shape.getDrawingCache();
@@ -1836,7 +1836,8 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
 
         }
         // The path is built under the public external storage root. If the folder is missing and
-        // cannot be created, null is returned before anything is written.
+        // cannot be created, or the file cannot be written, null is returned and the callers stay
+        // on this screen.
         String root = Environment.getExternalStorageDirectory().toString();
         File myDir = new File(root, AppUtility.photodir);
 
@@ -1870,8 +1871,10 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
 
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
+            return null;
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
+            return null;
         }
 
         // Tell the media scanner about the new file so that it is

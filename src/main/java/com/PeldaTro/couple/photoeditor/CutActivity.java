@@ -407,11 +407,19 @@ public class  CutActivity extends AppCompatActivity implements View.OnClickListe
             int normalwidth = dis_width;
             int normalheight = dis_height;
 
-            // The longer display side is the bound, so the resized bitmap fits either orientation.
+            // The longer display side is the bound. The mask is display-sized, so a result taller
+            // or wider than the display (a portrait image in landscape, a square one in portrait)
+            // is then scaled down to fit it.
             if (dis_width > dis_height) {
                 freecrop = getResizedBitmap(freecrop, dis_width);
             } else {
                 freecrop = getResizedBitmap(freecrop, dis_height);
+            }
+            if (freecrop.getHeight() > dis_height) {
+                freecrop = scaleToFitHeight(freecrop, dis_height);
+            }
+            if (freecrop.getWidth() > dis_width) {
+                freecrop = scaleToFitHeight(freecrop, freecrop.getHeight() * dis_width / freecrop.getWidth());
             }
             freecropview = new FreeCropView(this, freecrop);
             setlayout();
@@ -758,7 +766,7 @@ public class  CutActivity extends AppCompatActivity implements View.OnClickListe
         rotatevalue = true;
         Matrix matrix2 = new Matrix();
         matrix2.postTranslate(-(freecrop.getWidth() / 2), -(source.getHeight() / 2));
-        matrix2.setRotate(rangle);
+        matrix2.postRotate(rangle);
         // Const.cutrtval == 1 also enlarges the result by scale (1.5).
         if (Const.cutrtval == 1) {
             matrix2.postScale(this.scale, this.scale);

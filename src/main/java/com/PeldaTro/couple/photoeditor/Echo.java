@@ -877,8 +877,10 @@ public class Echo extends AppCompatActivity implements NativeAdsManager.Listener
 
             case R.id.save:
                 // The file is written first; only afterwards is the composed screen captured into
-                // Const.bmp_view for MainActivity.
-                imgsave();
+                // Const.bmp_view for MainActivity. When it cannot be written, the screen stays.
+                if (imgsave() == null) {
+                    break;
+                }
                 Toast.makeText(getApplicationContext(), "Saved,", Toast.LENGTH_SHORT).show();
                 Const.bmp_view = getScreenShot1();
                 Intent intent = new Intent(Echo.this, MainActivity.class);
@@ -933,7 +935,8 @@ public class Echo extends AppCompatActivity implements NativeAdsManager.Listener
 
     /**
      * Saves main as a JPEG at quality 100 into the app folder on external storage and returns its
-     * absolute path. Returns null only when the folder is missing and cannot be created.
+     * absolute path. Returns null when the folder is missing and cannot be created, or when the
+     * file cannot be written.
      */
     public String imgsave() {
 
@@ -969,8 +972,10 @@ public class Echo extends AppCompatActivity implements NativeAdsManager.Listener
 
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
+            return null;
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
+            return null;
         }
         filesavepath = file.getAbsolutePath();
 

@@ -192,6 +192,10 @@ public class MyHome extends AppCompatActivity {
                                 // The array returned here is sorted in place below, and the
                                 // parallel name arrays are sized from its length.
                                 listFile = targetDirector.listFiles();
+                                // An unreadable folder lists as null and shows as empty.
+                                if (listFile == null) {
+                                    listFile = new File[0];
+                                }
                                 FilePathStrings = new String[listFile.length];
                                 FileNameStrings = new String[listFile.length];
 
@@ -271,6 +275,9 @@ public class MyHome extends AppCompatActivity {
 
 
                                 listFile = targetDirector.listFiles();
+                                if (listFile == null) {
+                                    listFile = new File[0];
+                                }
                                 FilePathStrings = new String[listFile.length];
                                 FileNameStrings = new String[listFile.length];
 
@@ -345,6 +352,9 @@ public class MyHome extends AppCompatActivity {
 
 
                                 listFile = targetDirector.listFiles();
+                                if (listFile == null) {
+                                    listFile = new File[0];
+                                }
                                 FilePathStrings = new String[listFile.length];
                                 FileNameStrings = new String[listFile.length];
 
@@ -415,6 +425,9 @@ public class MyHome extends AppCompatActivity {
 
 
                                 listFile = targetDirector.listFiles();
+                                if (listFile == null) {
+                                    listFile = new File[0];
+                                }
                                 FilePathStrings = new String[listFile.length];
                                 FileNameStrings = new String[listFile.length];
 
@@ -494,6 +507,9 @@ public class MyHome extends AppCompatActivity {
 
 
                 listFile = targetDirector.listFiles();
+                if (listFile == null) {
+                    listFile = new File[0];
+                }
                 FilePathStrings = new String[listFile.length];
                 FileNameStrings = new String[listFile.length];
 
@@ -558,6 +574,9 @@ public class MyHome extends AppCompatActivity {
 
 
                 listFile = targetDirector.listFiles();
+                if (listFile == null) {
+                    listFile = new File[0];
+                }
                 FilePathStrings = new String[listFile.length];
                 FileNameStrings = new String[listFile.length];
 

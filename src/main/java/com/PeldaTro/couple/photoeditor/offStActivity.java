@@ -322,8 +322,8 @@ public class offStActivity extends AppCompatActivity implements NativeAdsManager
 
         // mainCategoryId is compared with mBenzNumlist by position, and each index picks one fixed
         // sticker array, so reordering either side changes which stickers a category shows. An id
-        // that matches no entry leaves bgadapter null, and the later setAdapter and initEvent3
-        // calls then run against a null adapter.
+        // that matches no entry leaves bgadapter null: the grid stays empty and initEvent3 is
+        // skipped.
         if (mainCategoryId == mBenzNumlist[0]) {
             bgadapter = new offMainStadapter(context, FileNameStrings2, FileNameStringsnm1);
 
@@ -404,7 +404,9 @@ public class offStActivity extends AppCompatActivity implements NativeAdsManager
             m_Recycler1.setBackground(null);
         }
 
-        initEvent3();
+        if (bgadapter != null) {
+            initEvent3();
+        }
     }
     private List<Movie> movies,movies1,movies2;
     public List<Object> getRecyclerViewItems() {

@@ -127,6 +127,10 @@ public class promoAdapter extends RecyclerView.Adapter<promoAdapter.ViewHolder> 
         public void onClick(View v) {
             // The position is read at click time, so it follows rows that moved after binding.
             final int itemPosition = getAdapterPosition();
+            // A row tapped while the list is being rebuilt has no position yet.
+            if (itemPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             // The genre field is used as the link to open.
             addurl = movies.get(itemPosition).getMovieGenre();
             final Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -123,17 +123,16 @@ public class sts_ofline extends RecyclerView.Adapter<sts_ofline.ViewHolder> impl
         // Takes the Context from the bound view, and bindAdHolder then reuses it when it builds
         // the ad options view.
         context = holder.imageView.getContext();
+        // The tag and id are set before the image loads, so a tap at any time hands on this
+        // sticker. The tag is the sticker's drawable id.
+        holder.itemView.setTag(Integer.valueOf(menuItem.getImageLink()));
+        holder.itemView.setId(menuItem.getId());
         Picasso.with(context).load(menuItem.getImageLink()).placeholder(R.drawable.loadimg1).error(R.drawable.loadimg1).into(holder.imageView, new Callback() {
             @Override
             public void onSuccess() {
                 loadedCount++;
                 holder.imageView.setVisibility(View.VISIBLE);
                 holder.progress.setVisibility(View.INVISIBLE);
-                // The tag and id are set only after a successful load, so a click before that
-                // reads whatever the recycled view held before. The image link is parsed as an
-                // Integer here.
-                holder.itemView.setTag(Integer.valueOf(menuItem.getImageLink()));
-                holder.itemView.setId(menuItem.getId());
             }
 
             @Override
@@ -147,11 +146,8 @@ public class sts_ofline extends RecyclerView.Adapter<sts_ofline.ViewHolder> impl
     // Return the size of your dataset (invoked by the layout manager)
     @Override
     public int getItemCount() {
-        // With no ads cached there is one extra slot for the ad at position 0; once ads are
-        // cached, one slot is added for each cached ad.
-        if (mAdItems.size() != 0)
-            return movies.size() + mAdItems.size();
-        return movies.size()+1;
+        // One ad slot before every six stickers, whether or not an ad is cached for it.
+        return movies.size() + (movies.size() - 1) / (AD_DISPLAY_FREQUENCY - 1) + 1;
     }
 
     /**
@@ -177,10 +173,10 @@ public class sts_ofline extends RecyclerView.Adapter<sts_ofline.ViewHolder> impl
             ad = mAdItems.get(position / AD_DISPLAY_FREQUENCY);
 
         } else {
-            // A new ad is cached only when it is valid, but the invalid or null ad is still used
-            // below for this one bind.
+            // A new ad is cached only when it is valid and its slot is the next one, but the ad is
+            // still used below for this one bind.
             ad = mNativeAdsManager.nextNativeAd();
-            if (ad != null && !ad.isAdInvalidated()) {
+            if (ad != null && !ad.isAdInvalidated() && mAdItems.size() == position / AD_DISPLAY_FREQUENCY) {
 // If no ad(s) exist(s) already, try fetching the next ad.
                 mAdItems.add(ad);
 
@@ -221,8 +217,8 @@ public class sts_ofline extends RecyclerView.Adapter<sts_ofline.ViewHolder> impl
 
     @Override
     public void onClick(View v) {
-        // The tag gives the data and the view id gives the second value; both are set in
-        // onSuccess.
+        // The tag gives the data and the view id gives the second value; both are set when the
+        // cell is bound.
         if (mOnItemClickListener != null) {
             //注意这里使用getTag方法获取数据
             mOnItemClickListener.onItemClick(v, (int) v.getTag(), (int) v.getId());

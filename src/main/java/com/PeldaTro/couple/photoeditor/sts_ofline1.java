@@ -122,16 +122,16 @@ public class sts_ofline1 extends RecyclerView.Adapter<sts_ofline1.ViewHolder> im
         holder.progress.setVisibility(View.VISIBLE);
         // The view's Context replaces the stored one and is later used for the ad options view.
         context = holder.imageView.getContext();
+        // The tag and id are set before the image loads, so a tap at any time hands on this
+        // sticker. The tag is the sticker's drawable id.
+        holder.itemView.setTag(Integer.valueOf(menuItem.getImageLink()));
+        holder.itemView.setId(menuItem.getId());
         Picasso.with(context).load(menuItem.getImageLink()).placeholder(R.drawable.loadimg1).error(R.drawable.loadimg1).into(holder.imageView, new Callback() {
             @Override
             public void onSuccess() {
                 loadedCount++;
                 holder.imageView.setVisibility(View.VISIBLE);
                 holder.progress.setVisibility(View.INVISIBLE);
-                // The tag and id exist only after a successful load, and onClick casts the tag to
-                // int. The image link is parsed as an Integer here.
-                holder.itemView.setTag(Integer.valueOf(menuItem.getImageLink()));
-                holder.itemView.setId(menuItem.getId());
             }
 
             @Override
@@ -145,11 +145,9 @@ public class sts_ofline1 extends RecyclerView.Adapter<sts_ofline1.ViewHolder> im
     // Return the size of your dataset (invoked by the layout manager)
     @Override
     public int getItemCount() {
-        // With nothing cached the count is movies plus two; once ads are cached it is movies plus
-        // the number of cached ads.
-        if (mAdItems.size() != 0)
-            return movies.size() + mAdItems.size();
-        return movies.size()+2;
+        // One ad slot before every six stickers and one after the last full six, whether or not
+        // an ad is cached for it.
+        return movies.size() + movies.size() / (AD_DISPLAY_FREQUENCY - 1) + 1;
     }
 
     /**
@@ -175,9 +173,10 @@ public class sts_ofline1 extends RecyclerView.Adapter<sts_ofline1.ViewHolder> im
             ad = mAdItems.get(position / AD_DISPLAY_FREQUENCY);
 
         } else {
-            // Only valid ads are cached, but whatever ad is returned is still bound this time.
+            // Only valid ads are cached, in their own slot, but whatever ad is returned is still
+            // bound this time.
             ad = mNativeAdsManager.nextNativeAd();
-            if (ad != null && !ad.isAdInvalidated()) {
+            if (ad != null && !ad.isAdInvalidated() && mAdItems.size() == position / AD_DISPLAY_FREQUENCY) {
 // If no ad(s) exist(s) already, try fetching the next ad.
                 mAdItems.add(ad);
 
@@ -218,7 +217,7 @@ public class sts_ofline1 extends RecyclerView.Adapter<sts_ofline1.ViewHolder> im
     @Override
     public void onClick(View v) {
         // Calls the listener with the view's tag as the data and its id as the position; both are
-        // set after the image loads.
+        // set when the cell is bound.
         if (mOnItemClickListener != null) {
             //注意这里使用getTag方法获取数据
             mOnItemClickListener.onItemClick(v, (int) v.getTag(), (int) v.getId());

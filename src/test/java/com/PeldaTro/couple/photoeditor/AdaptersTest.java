@@ -61,6 +61,7 @@ public class AdaptersTest {
         if (list.getAdapter() != adapter) {
             list.setAdapter(adapter);
         }
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 2000);
@@ -115,14 +116,17 @@ public class AdaptersTest {
     @Test
     public void stickerGridsPutAnAdSlotFirstAndEverySeventhAndHandOnTheirSticker() throws Exception {
         List<Object> stickers = new ArrayList<>();
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < 13; i++) {
             stickers.add(new newstickr(i + 1, R.drawable.stick1 + i));
         }
         NativeAdsManager ads = new NativeAdsManager(screen, "placement", 5);
         sts_ofline grid = new sts_ofline(screen, stickers, ads);
         sts_ofline1 grid1 = new sts_ofline1(screen, stickers, ads);
-        assertEquals(7, grid.getItemCount());
-        assertEquals(8, grid1.getItemCount());
+        // 13 stickers need three ad slots
+        assertEquals(16, grid.getItemCount());
+        assertEquals(16, grid1.getItemCount());
+        // fewer than six stickers: no slot after them
+        assertEquals(6, new sts_ofline1(screen, stickers.subList(0, 5), ads).getItemCount());
         final int[] picked = new int[2];
         sts_ofline.OnRecyclerViewItemClickListener pick = new sts_ofline.OnRecyclerViewItemClickListener() {
             @Override
@@ -139,6 +143,12 @@ public class AdaptersTest {
             }
         });
         for (RecyclerView.Adapter<?> adapter : new RecyclerView.Adapter<?>[]{grid, grid1}) {
+            // a tap before the sticker has loaded hands it on too
+            for (int position = 1; position < adapter.getItemCount(); position += 7) {
+                row(adapter, position).performClick();
+                int index = position - position / 7 - 1;
+                assertArrayEquals(new int[]{R.drawable.stick1 + index, index + 1}, picked);
+            }
             for (int position = 0; position < adapter.getItemCount(); position++) {
                 row(adapter, position);
             }
@@ -150,12 +160,13 @@ public class AdaptersTest {
                     assertEquals("Open", text(cell, R.id.native_ad_call_to_action));
                     continue;
                 }
-                int sticker = R.drawable.stick1 + position - 1;
+                int index = position - position / 7 - 1;
+                int sticker = R.drawable.stick1 + index;
                 ImageView image = (ImageView) cell.findViewById(R.id.item_sticker);
                 Bitmap expected = android.graphics.BitmapFactory.decodeResource(screen.getResources(), sticker);
                 assertTrue("sticker " + position, expected.sameAs(bitmapOf(image.getDrawable())));
                 cell.performClick();
-                assertArrayEquals(new int[]{sticker, position}, picked);
+                assertArrayEquals(new int[]{sticker, index + 1}, picked);
             }
         }
     }
@@ -187,12 +198,13 @@ public class AdaptersTest {
             items.add(new newitem(100 + i, "Category " + i, 40 + i, "nothing-to-load"));
         }
         newoflinbgMaincat adapter = new newoflinbgMaincat(screen, items, new NativeAdsManager(screen, "placement", 5));
-        assertEquals(7, adapter.getItemCount());
+        assertEquals(8, adapter.getItemCount());
         assertTrue(row(adapter, 0) instanceof NativeAdLayout);
         for (int position = 1; position < 6; position++) {
             assertEquals("Category " + (position - 1), text(row(adapter, position), R.id.moviename));
         }
         assertTrue(row(adapter, 6) instanceof NativeAdLayout);
+        assertEquals("Category 5", text(row(adapter, 7), R.id.moviename));
 
         row(adapter, 2).findViewById(R.id.moviename).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -83,13 +84,15 @@ public class BubbleInputDialog1Test {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void editsTheBubbleTextAndHandsItOnWhenDone() {
         bubble.setTextSize(30);
         bubble.setTextColor(Color.MAGENTA);
         bubble.setTypeface(Typeface.MONOSPACE);
         dialog = open(bubble);
         assertEquals("Hello", input().getText().toString());
-        assertEquals(30f, input().getTextSize(), 0.01f);
+        // 30sp at density 2 is 60 pixels in the bubble and in the input alike
+        assertEquals(60f, input().getTextSize(), 0.01f);
         assertEquals(Color.MAGENTA, input().getCurrentTextColor());
         assertSame(Typeface.MONOSPACE, input().getTypeface());
 

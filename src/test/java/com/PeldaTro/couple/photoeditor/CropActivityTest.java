@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -29,6 +30,7 @@ import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -86,6 +88,26 @@ public class CropActivityTest {
         crop = open();
         crop.findViewById(R.id.done).performClick();
         assertSize(300, 450, Const.old_bitmap);
+    }
+
+    @Test
+    public void photosTaggedAsTurnedAreLoadedUprightAndLargeOnesSampled() throws Exception {
+        int[][] sizes = {{600, 400}, {4000, 2100}};
+        int[][] expected = {{200, 300}, {525, 1000}};
+        for (int i = 0; i < sizes.length; i++) {
+            Bitmap plain = Bitmap.createBitmap(sizes[i][0], sizes[i][1], Bitmap.Config.ARGB_8888);
+            plain.eraseColor(Color.RED);
+            File file = new File(Environment.getExternalStorageDirectory(), "turned" + i + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                plain.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            }
+            ExifInterface exif = new ExifInterface(file.getPath());
+            exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+            exif.saveAttributes();
+            Const.imguri = Uri.fromFile(file);
+            open().findViewById(R.id.done).performClick();
+            assertSize(expected[i][0], expected[i][1], Const.old_bitmap);
+        }
     }
 
     /** Crops a picked 1200x800 image after tapping the given buttons, and gives the result. */
@@ -151,6 +173,20 @@ public class CropActivityTest {
 
         MyHome home = Robolectric.setupActivity(MyHome.class);
         assertEquals(1, ((RecyclerView) home.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void closeSaveThatCannotWriteStaysOnTheScreen() throws Exception {
+        // a file stands where the photo folder should be
+        new File(Environment.getExternalStorageDirectory(), AppUtility.photodir).createNewFile();
+        Const.imguri = imageFile(600, 400);
+        CropActivity crop = open();
+        crop.findViewById(R.id.close).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.button).performClick();
+        assertNull(shadowOf(crop).getNextStartedActivity());
+        assertTrue(dialog.isShowing());
+        assertFalse(crop.isFinishing());
     }
 
     @Test

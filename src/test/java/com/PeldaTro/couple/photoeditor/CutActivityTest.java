@@ -2,6 +2,7 @@ package com.PeldaTro.couple.photoeditor;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -82,6 +84,26 @@ public class CutActivityTest {
         // the trace starts at its first point: nothing is kept between it and the corner
         assertEquals(0, Color.alpha(result.getPixel(85, 100)));
         assertTrue(cut.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void inLandscapeAPortraitPictureFitsTheScreenWhole() {
+        // a portrait picture whose bottom rows are green
+        Const.bmp_view = Fixtures.picture(400, 600);
+        Canvas bottom = new Canvas(Const.bmp_view);
+        bottom.clipRect(0, 590, 400, 600);
+        bottom.drawColor(Color.GREEN);
+        CutActivity cut = open();
+        int screenHeight = cut.getResources().getDisplayMetrics().heightPixels;
+        Fixtures.trace(tracer(cut), -10, -10, 300, -10, 300, screenHeight + 10, -10, screenHeight + 10);
+        cut.findViewById(R.id.done).performClick();
+        boolean bottomKept = false;
+        for (int y = screenHeight - 8; y < screenHeight; y++) {
+            int pixel = Const.bmp_view.getPixel(50, y);
+            bottomKept |= Color.green(pixel) > Color.red(pixel) + 100;
+        }
+        assertTrue(bottomKept);
     }
 
     @Test

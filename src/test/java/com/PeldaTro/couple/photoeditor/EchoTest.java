@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -115,6 +116,16 @@ public class EchoTest {
         assertEquals(main.getHeight(), file.getHeight());
         assertEquals(main.getWidth(), Const.bmp_view.getWidth());
         assertEquals(MainActivity.class.getName(), shadowOf(echo).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void saveThatCannotWriteStaysOnTheScreen() throws Exception {
+        // a file stands where the photo folder should be
+        new File(Environment.getExternalStorageDirectory(), AppUtility.photodir).createNewFile();
+        echo.findViewById(R.id.save).performClick();
+        assertNull(shadowOf(echo).getNextStartedActivity());
+        assertNull(ShadowToast.getLatestToast());
+        assertSame(picture, Const.bmp_view);
     }
 
     @Test

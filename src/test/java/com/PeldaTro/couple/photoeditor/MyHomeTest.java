@@ -88,6 +88,19 @@ public class MyHomeTest {
     }
 
     @Test
+    public void unreadableFoldersShowEmptyGrids() throws Exception {
+        // files stand where the folders should be, so they cannot be listed
+        photos.createNewFile();
+        new File(Environment.getExternalStorageDirectory(), "favorites").createNewFile();
+        MyHome home = Robolectric.setupActivity(MyHome.class);
+        RecyclerView list = (RecyclerView) home.findViewById(R.id.recycler_view);
+        assertEquals(0, list.getAdapter().getItemCount());
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void backArrowCloses() {
         MyHome home = Robolectric.setupActivity(MyHome.class);
         Toolbar toolbar = (Toolbar) home.findViewById(R.id.toolbar);

@@ -87,6 +87,14 @@ public class offStActivityTest {
     }
 
     @Test
+    public void unknownCategoryOpensAnEmptyGrid() {
+        offStActivity stickers = Robolectric.buildActivity(offStActivity.class, new Intent()).setup().get();
+        assertNull(grid(stickers).getAdapter());
+        stickers.findViewById(R.id.imgBack).performClick();
+        assertTrue(stickers.isFinishing());
+    }
+
+    @Test
     public void missingNameLeavesTheTitleEmptyAndBackCloses() {
         Const.onlineimg = 1;
         offStActivity stickers = open(4, null);

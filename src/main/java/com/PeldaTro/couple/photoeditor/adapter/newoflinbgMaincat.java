@@ -57,8 +57,8 @@ public class newoflinbgMaincat extends RecyclerView.Adapter<RecyclerView.ViewHol
     private List<NativeAd> mAdItems;
     private NativeAdsManager mNativeAdsManager;
     /**
-     * Shared across binds: when no ad is cached or fetched for a slot, the value left from the
-     * previous ad bind is shown.
+     * The ad of the slot being bound; cleared at each ad bind, so a slot with no cached or fetched
+     * ad shows none.
      */
     NativeAd ad;
     private InterstitialAd interstitialAd;
@@ -111,6 +111,10 @@ public class newoflinbgMaincat extends RecyclerView.Adapter<RecyclerView.ViewHol
             // it. For example, position 1 gives index 0, and position 7 gives 7 - (1 + 1) = 5,
             // because ads sit at 0 and 6.
             final int position = getAdapterPosition();
+            // A row tapped while the list is being rebuilt has no position yet.
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             // list index, skipping the ad slots placed before this position
             int index = position - ((position / AD_DISPLAY_FREQUENCY) + 1);
 
@@ -136,8 +140,8 @@ public class newoflinbgMaincat extends RecyclerView.Adapter<RecyclerView.ViewHol
                     context.getApplicationContext().startActivity(intent);
 
                 } else if (interstitialAd != null && interstitialAd.isAdLoaded()) {
-                    // The screen opens only after the ad is dismissed. The listener looks the item
-                    // up again by the same captured index.
+                    // The screen opens only after the ad is dismissed or fails. The listener looks
+                    // the item up again by the same captured index.
                     interstitialAd.setAdListener(new InterstitialAdListener() {
 
                         @Override
@@ -163,6 +167,7 @@ public class newoflinbgMaincat extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                         @Override
                         public void onError(Ad ad, AdError adError) {
+                            onInterstitialDismissed(ad);
                         }
 
                         @Override
@@ -237,18 +242,12 @@ public class newoflinbgMaincat extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
     /**
-     * Counts at least one ad slot even before any ad is cached, so the total is items plus max(1,
-     * cached ads).
+     * Counts one ad slot before every five items, and at least one, whether or not an ad is cached
+     * for it.
      */
     @Override
     public int getItemCount() {
-        int adCount = 0;
-        if (mAdItems.size() !=0){
-            adCount =mAdItems.size();
-
-        } else {
-            adCount = 1;
-        }
+        int adCount = (mRecyclerViewItems.size() - 1) / (AD_DISPLAY_FREQUENCY - 1) + 1;
 
         return mRecyclerViewItems.size()+adCount;
     }
@@ -285,6 +284,7 @@ public class newoflinbgMaincat extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // Uses the cached ad for this slot when there is one. Otherwise it asks the manager
             // for the next ad, only while connected.
+            ad = null;
             if (mAdItems.size() > position / AD_DISPLAY_FREQUENCY) {
                 ad = mAdItems.get(position / AD_DISPLAY_FREQUENCY);
             }else {
@@ -292,9 +292,9 @@ public class newoflinbgMaincat extends RecyclerView.Adapter<RecyclerView.ViewHol
                     ad = mNativeAdsManager.nextNativeAd();
                     if (ad != null && ad.isAdLoaded()) {
                         Log.d("ad.isAdInvalidated(): " + ad.isAdInvalidated(), "aduis" + ad.isAdInvalidated());
-                        // Only ads that are loaded and not invalidated are cached. An ad fetched
-                        // but not cached is still shown for this bind.
-                        if (!ad.isAdInvalidated()) {
+                        // Only ads that are loaded and not invalidated are cached, in their own
+                        // slot. An ad fetched but not cached is still shown for this bind.
+                        if (!ad.isAdInvalidated() && mAdItems.size() == position / AD_DISPLAY_FREQUENCY) {
                             if (ad.isAdLoaded())
                                 mAdItems.add(ad);
                         }

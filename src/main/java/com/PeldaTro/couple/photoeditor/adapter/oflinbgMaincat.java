@@ -104,6 +104,10 @@ public class oflinbgMaincat extends RecyclerView.Adapter<oflinbgMaincat.ViewHold
             // The position is used as-is as the category id, with no ad offset, unlike the
             // ad-mixing adapter.
             final int pos = getAdapterPosition();
+            // A row tapped while the list is being rebuilt has no position yet.
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Sets global state that offbgActivity reads alongside the extras below.
             Const.onlineimg=1;
 
@@ -118,6 +122,8 @@ public class oflinbgMaincat extends RecyclerView.Adapter<oflinbgMaincat.ViewHold
             // Started from the application context, which is why FLAG_ACTIVITY_NEW_TASK is
             // required.
             context.getApplicationContext().startActivity(Ik);
+            // The image carries the drawable id that the adapter's listener is handed.
+            oflinbgMaincat.this.onClick(image);
         }
     }
 

@@ -13,6 +13,7 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -144,9 +145,8 @@ public class BubbleInputDialog1 extends Dialog implements NativeAdsManager.Liste
 
             // keep the cursor at the end of the existing text
             et_bubble_input.setSelection(bubbleTextView.getmStr().length());
-            // getTextSize returns pixels on a TextView, but this setTextSize overload takes scaled
-            // sp, so on a device with density 2 a 28px bubble would show 28sp, which is 56px.
-            et_bubble_input.setTextSize(bubbleTextView.getTextSize());
+            // getTextSize returns pixels on a TextView, so the size is applied in pixels too.
+            et_bubble_input.setTextSize(TypedValue.COMPLEX_UNIT_PX, bubbleTextView.getTextSize());
             et_bubble_input.setTextColor(bubbleTextView.getTextColor());
             et_bubble_input.setTypeface(bubbleTextView.getTypeface());
         }
@@ -242,16 +242,18 @@ public class BubbleInputDialog1 extends Dialog implements NativeAdsManager.Liste
     @Override
     public void show() {
         super.show();
-        // The runnable is never removed, so it can still fire after the dialog has been dismissed
-        // within those 500 ms.
+        // The runnable is never removed, so it checks that the dialog is still showing.
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
 
             public void run() {
+                if (!isShowing()) {
+                    return;
+                }
                 InputMethodManager imm = (InputMethodManager) et_bubble_input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                // This is a toggle, not a plain show, so it closes the keyboard if the keyboard is
-                // already open.
-                imm.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
+                // A plain show, not a toggle, so a keyboard that is already open stays open.
+                et_bubble_input.requestFocus();
+                imm.showSoftInput(et_bubble_input, InputMethodManager.SHOW_FORCED);
             }
         }, 500);
 
@@ -295,8 +297,7 @@ public class BubbleInputDialog1 extends Dialog implements NativeAdsManager.Liste
             }
 
             // When an interstitial is ready, both dismissing and the callback wait until the ad is
-            // closed. If the ad fails after this point, onError does nothing, so neither dismiss
-            // nor onComplete runs.
+            // closed. If the ad fails after this point, onError does the same.
             if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                 // Copied into a final local so the anonymous listener can capture it.
                 final String finalText = text;
@@ -317,7 +318,7 @@ public class BubbleInputDialog1 extends Dialog implements NativeAdsManager.Liste
 
                     @Override
                     public void onError(Ad ad, AdError adError) {
-                        // Ad error callback
+                        onInterstitialDismissed(ad);
                     }
 
                     @Override
@@ -424,14 +425,13 @@ public class BubbleInputDialog1 extends Dialog implements NativeAdsManager.Liste
     }
 
     /**
-     * Steps are in sp and start from the stored pixel size, so the first step can jump the size as
-     * well as add 1. There is no lower or upper bound.
+     * Steps are in pixels, like the stored size. There is no lower or upper bound.
      */
     private void increaseTextEntitySize() {
 
 
         textsize = textsize + 1;
-        et_bubble_input.setTextSize(textsize);
+        et_bubble_input.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsize);
     }
 
     /**
@@ -441,7 +441,7 @@ public class BubbleInputDialog1 extends Dialog implements NativeAdsManager.Liste
 
 
         textsize = textsize - 1;
-        et_bubble_input.setTextSize(textsize);
+        et_bubble_input.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsize);
     }
 
 
