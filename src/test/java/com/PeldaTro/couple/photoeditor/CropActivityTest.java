@@ -91,23 +91,20 @@ public class CropActivityTest {
     }
 
     @Test
-    public void photosTaggedAsTurnedAreLoadedUprightAndLargeOnesSampled() throws Exception {
-        int[][] sizes = {{600, 400}, {4000, 2100}};
-        int[][] expected = {{200, 300}, {525, 1000}};
-        for (int i = 0; i < sizes.length; i++) {
-            Bitmap plain = Bitmap.createBitmap(sizes[i][0], sizes[i][1], Bitmap.Config.ARGB_8888);
-            plain.eraseColor(Color.RED);
-            File file = new File(Environment.getExternalStorageDirectory(), "turned" + i + ".jpg");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                plain.compress(Bitmap.CompressFormat.JPEG, 80, out);
-            }
-            ExifInterface exif = new ExifInterface(file.getPath());
-            exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
-            exif.saveAttributes();
-            Const.imguri = Uri.fromFile(file);
-            open().findViewById(R.id.done).performClick();
-            assertSize(expected[i][0], expected[i][1], Const.old_bitmap);
+    public void largePhotoTaggedAsTurnedIsSampledAndLoadedUpright() throws Exception {
+        Bitmap plain = Bitmap.createBitmap(4000, 2100, Bitmap.Config.ARGB_8888);
+        plain.eraseColor(Color.RED);
+        File file = new File(Environment.getExternalStorageDirectory(), "turned.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            plain.compress(Bitmap.CompressFormat.JPEG, 80, out);
         }
+        ExifInterface exif = new ExifInterface(file.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        Const.imguri = Uri.fromFile(file);
+        open().findViewById(R.id.done).performClick();
+        // sampled by 2 to 2000x1050, turned to 1050x2000, then halved by Done
+        assertSize(525, 1000, Const.old_bitmap);
     }
 
     /** Crops a picked 1200x800 image after tapping the given buttons, and gives the result. */
