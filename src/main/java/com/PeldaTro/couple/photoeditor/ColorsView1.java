@@ -9,18 +9,18 @@ import android.widget.RelativeLayout;
 import java.util.ArrayList;
 
 /**
- * A screen holding text bubbles over its picture mBenzImage; the bubbles share its container.
+ * A screen holding text bubbles over its picture mImage; the bubbles share its container.
  */
 public class ColorsView1 extends AppCompatActivity {
     public static ArrayList<View> mViews = new ArrayList<>();
-    public static ImageView mBenzImage;
+    public static ImageView mImage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         RelativeLayout container = new RelativeLayout(this);
-        mBenzImage = new ImageView(this);
-        container.addView(mBenzImage);
+        mImage = new ImageView(this);
+        container.addView(mImage);
         setContentView(container);
     }
 }

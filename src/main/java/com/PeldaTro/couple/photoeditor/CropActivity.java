@@ -82,7 +82,7 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
     private HorizontalScrollView ratioscroll, shapescroll;
     private LinearLayout topmenu;
     private RelativeLayout cs;
-    private Bitmap mBenzBmp1;
+    private Bitmap croppedBitmap;
     private ImageCropView imageCropView;
     private CropImageView mCropImageView;
     private ImageView mImageView;
@@ -93,9 +93,9 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
     ImageView r1;
     int scrollX;
 
-    Animation animFade, animFadeIn, animFadeIn1;
+    Animation animBlink1, animZoomIn, animBlink;
     private float mScaleFactor = 1.1f;
-    private int REQU_ACCOUNT = 112;
+    private int PERMISSION_REQUEST_CODE = 112;
     boolean imagesaved = false;
     TextView titleView;
     Canvas canvas;
@@ -197,9 +197,9 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         mainlayout = (RelativeLayout) findViewById(R.id.mainlayout);
         close1 = (LinearLayout) findViewById(R.id.close1);
-        animFadeIn = AnimationUtils.loadAnimation(this, R.anim.zoom_in);
-        animFadeIn1 = AnimationUtils.loadAnimation(this, R.anim.blink);
-        animFade = AnimationUtils.loadAnimation(this, R.anim.blink1);
+        animZoomIn = AnimationUtils.loadAnimation(this, R.anim.zoom_in);
+        animBlink = AnimationUtils.loadAnimation(this, R.anim.blink);
+        animBlink1 = AnimationUtils.loadAnimation(this, R.anim.blink1);
         appUtility = new AppUtility(this);
         banner = getString(R.string.fbbanner);
         nativeBannerAd = new NativeBannerAd(this, banner);
@@ -1495,7 +1495,7 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
     }
 
     private void requestPermission() {
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, REQU_ACCOUNT);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, PERMISSION_REQUEST_CODE);
     }
 
     public Intent getPickImageChooserIntentgallery() {
@@ -1591,9 +1591,9 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
      */
     private Uri getCaptureImageOutputUri() {
         Uri outputFileUri = null;
-        File getImage = getExternalCacheDir();
-        if (getImage != null) {
-            outputFileUri = Uri.fromFile(new File(getImage.getPath(), " img.jpg"));
+        File externalCacheDir = getExternalCacheDir();
+        if (externalCacheDir != null) {
+            outputFileUri = Uri.fromFile(new File(externalCacheDir.getPath(), " img.jpg"));
         }
         return outputFileUri;
     }
@@ -1655,22 +1655,22 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
         can.drawBitmap(bmpzoomout1, 0, 0, paint);
         paint.setXfermode(null);
 
-        // The result is stored in the shared slot chosen by getpicsts, and also in mBenzBmp1,
-        // because imgsave writes mBenzBmp1 to disk. Both copies are halved by getResizedBitmap.
+        // The result is stored in the shared slot chosen by getpicsts, and also in croppedBitmap,
+        // because imgsave writes croppedBitmap to disk. Both copies are halved by getResizedBitmap.
         if (Const.getpicsts == 1) {
 
             Const.background_view = mFinalBitmap;
             Const.background_view = getResizedBitmap(Const.background_view, Const.background_view.getHeight());
 
-            mBenzBmp1 = mFinalBitmap;
-            mBenzBmp1 = getResizedBitmap(mBenzBmp1, mBenzBmp1.getHeight());
+            croppedBitmap = mFinalBitmap;
+            croppedBitmap = getResizedBitmap(croppedBitmap, croppedBitmap.getHeight());
 
         } else {
             Const.old_bitmap = mFinalBitmap;
             Const.old_bitmap = getResizedBitmap(Const.old_bitmap, Const.old_bitmap.getHeight());
 
-            mBenzBmp1 = mFinalBitmap;
-            mBenzBmp1 = getResizedBitmap(mBenzBmp1, mBenzBmp1.getHeight());
+            croppedBitmap = mFinalBitmap;
+            croppedBitmap = getResizedBitmap(croppedBitmap, croppedBitmap.getHeight());
         }
 
     }
@@ -1798,23 +1798,23 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
 
         if (imageCropView.getVisibility() == View.VISIBLE) {
             freeMemory();
-            mBenzBmp1 = imageCropView.getCroppedImage();
-            mBenzBmp1 = getResizedBitmap(mBenzBmp1, mBenzBmp1.getHeight());
+            croppedBitmap = imageCropView.getCroppedImage();
+            croppedBitmap = getResizedBitmap(croppedBitmap, croppedBitmap.getHeight());
             if (Const.getpicsts == 1) {
-                Const.background_view = mBenzBmp1;
+                Const.background_view = croppedBitmap;
 
             } else {
-                Const.old_bitmap = mBenzBmp1;
+                Const.old_bitmap = croppedBitmap;
             }
 
         } else if (mCropImageView.getVisibility() == View.VISIBLE) {
-            mBenzBmp1 = mCropImageView.getCroppedImage();
-            mBenzBmp1 = getResizedBitmap(mBenzBmp1, mBenzBmp1.getHeight());
+            croppedBitmap = mCropImageView.getCroppedImage();
+            croppedBitmap = getResizedBitmap(croppedBitmap, croppedBitmap.getHeight());
             if (Const.getpicsts == 1) {
-                Const.background_view = mBenzBmp1;
+                Const.background_view = croppedBitmap;
 
             } else {
-                Const.old_bitmap = mBenzBmp1;
+                Const.old_bitmap = croppedBitmap;
             }
 
         } else {
@@ -1861,9 +1861,9 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
         try {
             fileOutputStream = new FileOutputStream(mediaFile);
 
-            // mBenzBmp1 must have been set by one of the three branches above. The JPEG has no
+            // croppedBitmap must have been set by one of the three branches above. The JPEG has no
             // alpha, so shape-cut transparent areas are written without transparency.
-            mBenzBmp1.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             Toast.makeText(this, "Saved Successfully", Toast.LENGTH_SHORT)
                     .show();
             fileOutputStream.flush();

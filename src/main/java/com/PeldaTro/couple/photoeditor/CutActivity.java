@@ -63,13 +63,13 @@ import java.util.List;
  * handler that touches them checks Const.bmp_view first.
  */
 public class  CutActivity extends AppCompatActivity implements View.OnClickListener,  NativeAdsManager.Listener {
-    private static final int REQU_ACCOUNT = 112;
+    private static final int PERMISSION_REQUEST_CODE = 112;
     private static final int REQUEST_TAKE_PHOTO = 1;
     static Bitmap Cutbmp;
     private static boolean rotatevalue;
     public static LinearLayout startimg;
     public static ImageView getimg;
-    private int mBenzAppWidth, mBenzAppHeight;
+    private int mAppWidth, mAppHeight;
     int cropIndex = 0;
     int image_height = 0;
     int final_width = 0;
@@ -79,7 +79,7 @@ public class  CutActivity extends AppCompatActivity implements View.OnClickListe
     private RelativeLayout main1, main2, rootRelative, closeView, crop_it;
     private LinearLayout help, ok, reset, zoom, cut, rotate, done;
     private TextView tv_done, tv_reset, tv_rotate;
-    private Animation animFadeIn, animFadeIn1, animFade;
+    private Animation animZoomIn, animBlink, animBlink1;
     private BottomNavigationView bottomNavigationView;
     private RelativeLayout getphotolay;
     private boolean galleryphoto = false;
@@ -89,8 +89,8 @@ public class  CutActivity extends AppCompatActivity implements View.OnClickListe
     private ImageView CloseView, show, our_image;
     private Bitmap freecrop;
     private FreeCropView freecropview;
-    private int mBenzheight;
-    private int mBenzwidth;
+    private int mHeight;
+    private int mWidth;
     private int height;
     private int width;
     boolean keepInside;
@@ -166,9 +166,9 @@ public class  CutActivity extends AppCompatActivity implements View.OnClickListe
         this.dh = metrics.heightPixels;
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         this.main1 = (RelativeLayout) findViewById(R.id.rl1);
-        this.animFadeIn = AnimationUtils.loadAnimation(this, R.anim.zoom_in);
-        this.animFadeIn1 = AnimationUtils.loadAnimation(this, R.anim.blink);
-        this.animFade = AnimationUtils.loadAnimation(this, R.anim.blink1);
+        this.animZoomIn = AnimationUtils.loadAnimation(this, R.anim.zoom_in);
+        this.animBlink = AnimationUtils.loadAnimation(this, R.anim.blink);
+        this.animBlink1 = AnimationUtils.loadAnimation(this, R.anim.blink1);
         this.appUtility = new AppUtility(this);
         //banner advertise
         this.banner = getString(R.string.fbbanner);
@@ -648,9 +648,9 @@ public class  CutActivity extends AppCompatActivity implements View.OnClickListe
      * an output target.
      */
     private Uri getCaptureImageOutputUri() {
-        File getImage = getExternalCacheDir();
-        if (getImage != null) {
-            return Uri.fromFile(new File(getImage.getPath(), " img.jpg"));
+        File externalCacheDir = getExternalCacheDir();
+        if (externalCacheDir != null) {
+            return Uri.fromFile(new File(externalCacheDir.getPath(), " img.jpg"));
         }
         return null;
     }
@@ -852,7 +852,7 @@ public class  CutActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void requestPermission() {
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, REQU_ACCOUNT);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, PERMISSION_REQUEST_CODE);
     }
 
     @Override

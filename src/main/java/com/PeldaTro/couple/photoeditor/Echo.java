@@ -66,8 +66,8 @@ public class Echo extends AppCompatActivity implements NativeAdsManager.Listener
     String native_id;
     public static final int NUMBER_OF_ADS = 8;
     private int NUMBER_OF_ADS2 = 4;
-    public static Dialog mBenzstickernames, tabmBenzstickernames, mBenzNames1;
-    int[] mBenzNumlist = {14, 11, 6, 8, 9, 10, 12, 13, 5};
+    public static Dialog mStickerNames, mTabStickerNames, mNames1;
+    int[] bgCategoryIds = {14, 11, 6, 8, 9, 10, 12, 13, 5};
     private String banner;
     public static String interstial;
     public static String ADMOB_AD_UNIT_ID;
@@ -78,7 +78,7 @@ public class Echo extends AppCompatActivity implements NativeAdsManager.Listener
     private String filesavepath = "";
     public static final int NUMBER_OF_ADS_stickers = 12;
     public static final int NUMBER_OF_stickers_cat = 10;
-    int[] mBenzStNumlist = {77, 30, 27, 78, 21, 4, 28, 29, 17, 25, 15, 31, 23,
+    int[] stickerCategoryIds = {77, 30, 27, 78, 21, 4, 28, 29, 17, 25, 15, 31, 23,
             19, 16, 18, 20, 22, 24, 26};
     final Context context = this;
     private boolean colorclick = false;
@@ -91,8 +91,8 @@ public class Echo extends AppCompatActivity implements NativeAdsManager.Listener
     /**
      * Indexed in step with bglist; both arrays hold nine entries.
      */
-    int[] mBenzbackgroundslist = {R.drawable.walls71, R.drawable.walls91, R.drawable.walls81, R.drawable.walls11, R.drawable.walls11, R.drawable.walls51, R.drawable.walls64, R.drawable.walls81, R.drawable.walls11};
-    public static int ColorAh1 = Color.WHITE;
+    int[] backgroundDrawables = {R.drawable.walls71, R.drawable.walls91, R.drawable.walls81, R.drawable.walls11, R.drawable.walls11, R.drawable.walls51, R.drawable.walls64, R.drawable.walls81, R.drawable.walls11};
+    public static int backgroundColor = Color.WHITE;
 
     private int currentBackgroundColor = Color.WHITE;
     private ImageView centerView;
@@ -106,7 +106,7 @@ public class Echo extends AppCompatActivity implements NativeAdsManager.Listener
     String id = "1";
     String name = "Echo Screen";
     public static ImageView centerView5;
-    private Bitmap mBenzDag_fr;
+    private Bitmap transparentBitmap;
     RelativeLayout First_Frame, Second_Frame, Third_Frame, Four_Frame, Five_Frame, Six_Frame, Seven_Frame, Eight_Frame, Nine_Frame, Ten_Frame, Eleven_Frame, Twel_Frame;
     private HorizontalScrollView framescroll;
     private NativeAdLayout nativeAdLayout;
@@ -160,7 +160,7 @@ public class Echo extends AppCompatActivity implements NativeAdsManager.Listener
     int[] subBgCat_Array;
     int[] subCat_Array;
     private TextView cancel, apply;
-    private Bitmap mBenzBmp1;
+    private Bitmap screenBitmap;
 
     String[] strBgArr;
 
@@ -181,7 +181,7 @@ public class Echo extends AppCompatActivity implements NativeAdsManager.Listener
         // The editor content is inflated as a separate view without a parent and is only attached
         // to this container at the end of onCreate, so every lookup below must go through tagView
         // rather than the activity.
-        final echoview bobble = (echoview) findViewById(R.id.tagLayout);
+        final echoview tagLayout = (echoview) findViewById(R.id.tagLayout);
         final LayoutInflater mInflater = getLayoutInflater();
         tagView = mInflater.inflate(R.layout.echoview, null, false);
         adtext = tagView.findViewById(R.id.adtext);
@@ -335,7 +335,7 @@ public class Echo extends AppCompatActivity implements NativeAdsManager.Listener
 
         ZoomPan_Layout.setOnTouchListener(new bgpreviewMultiTouchListener());
 
-        bobble.addView(tagView);
+        tagLayout.addView(tagView);
     }
 
     /**
@@ -844,13 +844,13 @@ public class Echo extends AppCompatActivity implements NativeAdsManager.Listener
 
                     @Override
                     public void onOk(AmbilWarnaDialog dialog, int color) {
-                        // ColorAh1 is static, so the chosen color outlives this screen. A
+                        // backgroundColor is static, so the chosen color outlives this screen. A
                         // transparent image is put on top so the background color shows through
                         // it.
-                        ColorAh1 = color;
-                        mBenzDag_fr = BitmapFactory.decodeResource(getResources(), R.drawable.transclr);
-                        background.setImageBitmap(mBenzDag_fr);
-                        background.setBackgroundColor(ColorAh1);
+                        backgroundColor = color;
+                        transparentBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.transclr);
+                        background.setImageBitmap(transparentBitmap);
+                        background.setBackgroundColor(backgroundColor);
                     }
                 });
                 dialog.show();
@@ -871,8 +871,8 @@ public class Echo extends AppCompatActivity implements NativeAdsManager.Listener
                 // Const.cutok is set before EraseActivity starts, so that screen can read it on
                 // launch.
                 Const.cutok = 1;
-                Intent intent11 = new Intent(Echo.this, EraseActivity.class);
-                startActivity(intent11);
+                Intent eraseIntent = new Intent(Echo.this, EraseActivity.class);
+                startActivity(eraseIntent);
                 break;
 
             case R.id.save:
@@ -917,11 +917,11 @@ public class Echo extends AppCompatActivity implements NativeAdsManager.Listener
      */
     private void changeBackgroundColor(int selectedColor) {
 
-        ColorAh1 = selectedColor;
+        backgroundColor = selectedColor;
 
-        mBenzDag_fr = BitmapFactory.decodeResource(getResources(), R.drawable.transclr);
-        background.setImageBitmap(mBenzDag_fr);
-        background.setBackgroundColor(ColorAh1);
+        transparentBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.transclr);
+        background.setImageBitmap(transparentBitmap);
+        background.setBackgroundColor(backgroundColor);
     }
 
     /**
@@ -961,10 +961,10 @@ public class Echo extends AppCompatActivity implements NativeAdsManager.Listener
         // The drawing cache must stay enabled until compress has read it; it is switched off only
         // after the write.
         main.setDrawingCacheEnabled(true);
-        mBenzBmp1 = main.getDrawingCache();
+        screenBitmap = main.getDrawingCache();
         try {
             fostream = new FileOutputStream(file);
-            mBenzBmp1.compress(Bitmap.CompressFormat.JPEG, 100, fostream);
+            screenBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fostream);
             main.setDrawingCacheEnabled(false);
             Toast.makeText(Echo.this, "Saved Successfully", Toast.LENGTH_SHORT).show();
             fostream.flush();

@@ -39,7 +39,7 @@ import java.util.List;
 public class MyHome extends AppCompatActivity {
 
 
-    String[] FileNameStringsnm1 = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10"};
+    String[] stickerNames = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10"};
 
     private List<Object> movies3;
     private List<Object> favmovies3;
@@ -67,7 +67,7 @@ public class MyHome extends AppCompatActivity {
     private String[] FilePathStrings;
 
 
-    private Bitmap mBenzDag_fr;
+    private Bitmap transparentBitmap;
 
     private int itemcount4, count_ads4;
     private int itemcount5, count_ads5;
@@ -245,8 +245,8 @@ public class MyHome extends AppCompatActivity {
                                 Log.d("movies1122: " + movies3.size(), "movies1212: " + movies3.size());
                                 // This is a two-column vertical staggered grid. It replaces the
                                 // LinearLayoutManager set in onCreate.
-                                StaggeredGridLayoutManager myLastVisiblePos = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-                                m_Recycler1.setLayoutManager(myLastVisiblePos);
+                                StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+                                m_Recycler1.setLayoutManager(gridLayoutManager);
                                 m_Recycler1.setHasFixedSize(true);
                                 m_Recycler1.setAnimation(null);
                                 // The adapter receives the same list object that this activity
@@ -313,8 +313,8 @@ public class MyHome extends AppCompatActivity {
 
                                 movies3 = getRecyclerViewItems4();
                                 Log.d("movies1122: " + movies3.size(), "movies1212: " + movies3.size());
-                                StaggeredGridLayoutManager myLastVisiblePos = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-                                m_Recycler1.setLayoutManager(myLastVisiblePos);
+                                StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+                                m_Recycler1.setLayoutManager(gridLayoutManager);
                                 m_Recycler1.setHasFixedSize(true);
                                 m_Recycler1.setAnimation(null);
                                 myPhotoAdapter4 = new photoadapter(context, movies3);
@@ -396,8 +396,8 @@ public class MyHome extends AppCompatActivity {
                                 // built by the loop is what the adapter receives.
                                 favmovies3 = favgetRecyclerViewItems4();
                                 Log.d("movies1122: " + favmovies3.size(), "movies1212: " + favmovies3.size());
-                                StaggeredGridLayoutManager myLastVisiblePos = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-                                m_Recycler1.setLayoutManager(myLastVisiblePos);
+                                StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+                                m_Recycler1.setLayoutManager(gridLayoutManager);
                                 m_Recycler1.setHasFixedSize(true);
                                 m_Recycler1.setAnimation(null);
 
@@ -463,8 +463,8 @@ public class MyHome extends AppCompatActivity {
 
                                 favmovies3 = favgetRecyclerViewItems4();
                                 Log.d("movies1122: " + favmovies3.size(), "movies1212: " + favmovies3.size());
-                                StaggeredGridLayoutManager myLastVisiblePos = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-                                m_Recycler1.setLayoutManager(myLastVisiblePos);
+                                StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+                                m_Recycler1.setLayoutManager(gridLayoutManager);
                                 m_Recycler1.setHasFixedSize(true);
                                 m_Recycler1.setAnimation(null);
                                 myfavPhotoAdapter = new favphotoadapter(context, favmovies3);
@@ -547,8 +547,8 @@ public class MyHome extends AppCompatActivity {
                 count_ads4 = itemcount4 / 10;
                 movies3 = getRecyclerViewItems4();
                 Log.d("movies1122: " + movies3.size(), "movies1212: " + movies3.size());
-                StaggeredGridLayoutManager myLastVisiblePos = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-                m_Recycler1.setLayoutManager(myLastVisiblePos);
+                StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+                m_Recycler1.setLayoutManager(gridLayoutManager);
                 m_Recycler1.setHasFixedSize(true);
                 m_Recycler1.setAnimation(null);
                 myPhotoAdapter4 = new photoadapter(context, movies3);
@@ -612,8 +612,8 @@ public class MyHome extends AppCompatActivity {
 
                 movies3 = getRecyclerViewItems4();
                 Log.d("movies1122: " + movies3.size(), "movies1212: " + movies3.size());
-                StaggeredGridLayoutManager myLastVisiblePos = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-                m_Recycler1.setLayoutManager(myLastVisiblePos);
+                StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+                m_Recycler1.setLayoutManager(gridLayoutManager);
                 m_Recycler1.setHasFixedSize(true);
                 m_Recycler1.setAnimation(null);
                 // This passes this rather than context, but both refer to the same activity, since
@@ -680,8 +680,8 @@ public class MyHome extends AppCompatActivity {
     private void loadMenu4() {
         movies3 = getRecyclerViewItems4();
         Log.d("movies1122: " + movies3.size(), "movies1212: " + movies3.size());
-        StaggeredGridLayoutManager myLastVisiblePos = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        m_Recycler1.setLayoutManager(myLastVisiblePos);
+        StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        m_Recycler1.setLayoutManager(gridLayoutManager);
         m_Recycler1.setHasFixedSize(true);
         m_Recycler1.setAnimation(null);
         myPhotoAdapter4 = new photoadapter(this, movies3);
@@ -705,8 +705,8 @@ public class MyHome extends AppCompatActivity {
 
         favmovies3 = favgetRecyclerViewItems4();
         Log.d("movies1122: " + favmovies3.size(), "movies1212: " + favmovies3.size());
-        StaggeredGridLayoutManager myLastVisiblePos = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        m_Recycler1.setLayoutManager(myLastVisiblePos);
+        StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        m_Recycler1.setLayoutManager(gridLayoutManager);
         m_Recycler1.setHasFixedSize(true);
         m_Recycler1.setAnimation(null);
         myfavPhotoAdapter = new favphotoadapter(this, favmovies3);

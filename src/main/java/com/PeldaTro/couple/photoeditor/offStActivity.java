@@ -63,100 +63,100 @@ public class offStActivity extends AppCompatActivity implements NativeAdsManager
     private String mainbgOFfCatname;
     private TextView txtTitle;
     TextView titleView;
-    private Bitmap mBenzDag_fr;
+    private Bitmap transparentBitmap;
 
-    int[] FileNameStrings1 = {R.drawable.stick1, R.drawable.stick2,
+    int[] stickers1 = {R.drawable.stick1, R.drawable.stick2,
             R.drawable.stick3, R.drawable.stick4, R.drawable.stick5, R.drawable.stick6};
 
-    String[] FileNameStringsnm1 = {"1", "2", "3", "4", "5",
+    String[] stickerNames = {"1", "2", "3", "4", "5",
             "6", "7", "8", "9", "10"};
 
-    int[] FileNameStrings2 = {
+    int[] stickers2 = {
 
             R.drawable.stick11, R.drawable.stick12,
             R.drawable.stick13, R.drawable.stick14, R.drawable.stick15, R.drawable.stick16};
-    int[] FileNameStrings3 = {
+    int[] stickers3 = {
 
             R.drawable.stick21, R.drawable.stick22,
             R.drawable.stick23, R.drawable.stick24, R.drawable.stick25, R.drawable.stick26};
 
-    int[] FileNameStrings4 = {
+    int[] stickers4 = {
 
             R.drawable.stick31, R.drawable.stick32,
             R.drawable.stick33, R.drawable.stick34, R.drawable.stick35, R.drawable.stick36};
 
-    int[] FileNameStrings5 = {
+    int[] stickers5 = {
 
             R.drawable.stick41, R.drawable.stick42,
             R.drawable.stick43, R.drawable.stick44, R.drawable.stick45, R.drawable.stick46};
 
-    int[] FileNameStrings6 = {
+    int[] stickers6 = {
 
             R.drawable.stick51, R.drawable.stick52,
             R.drawable.stick53, R.drawable.stick54, R.drawable.stick55, R.drawable.stick56};
-    int[] FileNameStrings7 = {
+    int[] stickers7 = {
 
             R.drawable.stick61, R.drawable.stick62,
             R.drawable.stick63, R.drawable.stick64, R.drawable.stick65, R.drawable.stick66};
-    int[] FileNameStrings8 = {
+    int[] stickers8 = {
 
             R.drawable.stick71, R.drawable.stick72,
             R.drawable.stick73, R.drawable.stick74, R.drawable.stick75, R.drawable.stick76};
-    int[] FileNameStrings9 = {
+    int[] stickers9 = {
 
             R.drawable.stick81, R.drawable.stick82,
             R.drawable.stick83, R.drawable.stick84, R.drawable.stick85,
             R.drawable.stick86, R.drawable.stick87, R.drawable.stick88,
             R.drawable.stick89, R.drawable.stick90};
-    int[] FileNameStrings10 = {
+    int[] stickers10 = {
 
             R.drawable.stick91, R.drawable.stick92,
             R.drawable.stick93, R.drawable.stick94, R.drawable.stick95, R.drawable.stick96};
-    int[] FileNameStrings11 = {
+    int[] stickers11 = {
 
             R.drawable.stick101, R.drawable.stick102,
             R.drawable.stick103, R.drawable.stick104, R.drawable.stick105, R.drawable.stick106};
-    int[] FileNameStrings12 = {
+    int[] stickers12 = {
 
             R.drawable.stick111, R.drawable.stick112,
             R.drawable.stick113, R.drawable.stick114, R.drawable.stick115, R.drawable.stick116};
-    int[] FileNameStrings15 = {
+    int[] stickers15 = {
 
             R.drawable.stick141, R.drawable.stick142,
             R.drawable.stick143, R.drawable.stick144, R.drawable.stick145, R.drawable.stick146};
-    int[] FileNameStrings16 = {
+    int[] stickers16 = {
 
             R.drawable.stick151, R.drawable.stick152,
             R.drawable.stick153, R.drawable.stick154, R.drawable.stick155, R.drawable.stick156};
-    int[] FileNameStrings19 = {
+    int[] stickers19 = {
 
             R.drawable.stick181, R.drawable.stick182,
             R.drawable.stick183, R.drawable.stick184, R.drawable.stick185, R.drawable.stick186};
-    int[] FileNameStrings20 = {
+    int[] stickers20 = {
 
             R.drawable.stick191, R.drawable.stick192,
             R.drawable.stick193, R.drawable.stick194, R.drawable.stick195, R.drawable.stick196};
-    int[] FileNameStrings13 = {
+    int[] stickers13 = {
 
             R.drawable.stick121, R.drawable.stick122,
             R.drawable.stick123, R.drawable.stick124, R.drawable.stick125, R.drawable.stick126};
-    int[] FileNameStrings14 = {
+    int[] stickers14 = {
 
             R.drawable.stick131, R.drawable.stick132,
             R.drawable.stick133, R.drawable.stick134, R.drawable.stick135, R.drawable.stick136};
-    int[] FileNameStrings18 = {
+    int[] stickers18 = {
 
             R.drawable.stick171, R.drawable.stick172,
             R.drawable.stick173, R.drawable.stick174, R.drawable.stick175, R.drawable.stick176};
-    int[] FileNameStrings22 = {
+    int[] stickers22 = {
 
             R.drawable.stick211, R.drawable.stick212,
             R.drawable.stick213, R.drawable.stick214, R.drawable.stick215, R.drawable.stick216};
-    int[] FileNameStrings21 = {
+    int[] stickers21 = {
 
             R.drawable.stick201, R.drawable.stick202,
             R.drawable.stick203, R.drawable.stick204, R.drawable.stick205, R.drawable.stick206};
-    int[] FileNameStrings17 = {
+    int[] stickers17 = {
 
             R.drawable.stick161, R.drawable.stick162,
             R.drawable.stick163, R.drawable.stick164, R.drawable.stick165, R.drawable.stick166};
@@ -194,7 +194,7 @@ public class offStActivity extends AppCompatActivity implements NativeAdsManager
     }
 
     // Category ids, matched by index in offlinebg_views()
-    int[] mBenzNumlist = {4, 22, 21,
+    int[] categoryIds = {4, 22, 21,
             82, 28, 29,
             26, 25, 83,
             15, 92, 23,
@@ -266,7 +266,7 @@ public class offStActivity extends AppCompatActivity implements NativeAdsManager
         handler = new Handler();
         // Both the category id and mainonlineid come from the "stcatonineId" extra, and both
         // mainstickerCatId and mainBgId come from "bgcatId". A missing extra gives 0, which
-        // matches no entry in mBenzNumlist.
+        // matches no entry in categoryIds.
         mainCategoryId = getIntent().getIntExtra("stcatonineId", 0);
         mainstickerCatId = getIntent().getIntExtra("bgcatId", 0);
         mainbgOFfCatname = getIntent().getStringExtra("categoryname");
@@ -290,8 +290,8 @@ public class offStActivity extends AppCompatActivity implements NativeAdsManager
         txtTitle.setText(mainbgOFfCatname);
 
         mNoOfColumns = Utility.calculateNoOfColumns(getApplicationContext());
-        StaggeredGridLayoutManager layoutmanger1 = new StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL);
-        m_Recycler1.setLayoutManager(layoutmanger1);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL);
+        m_Recycler1.setLayoutManager(layoutManager);
         movies = new ArrayList<>();
 
         movies1 = new ArrayList<>();
@@ -320,82 +320,82 @@ public class offStActivity extends AppCompatActivity implements NativeAdsManager
 
         System.out.println("mainBgId" + mainBgId);
 
-        // mainCategoryId is compared with mBenzNumlist by position, and each index picks one fixed
+        // mainCategoryId is compared with categoryIds by position, and each index picks one fixed
         // sticker array, so reordering either side changes which stickers a category shows. An id
         // that matches no entry leaves bgadapter null: the grid stays empty and initEvent3 is
         // skipped.
-        if (mainCategoryId == mBenzNumlist[0]) {
-            bgadapter = new offMainStadapter(context, FileNameStrings2, FileNameStringsnm1);
+        if (mainCategoryId == categoryIds[0]) {
+            bgadapter = new offMainStadapter(context, stickers2, stickerNames);
 
-        } else if (mainCategoryId == mBenzNumlist[1]) {
-            bgadapter = new offMainStadapter(context, FileNameStrings13, FileNameStringsnm1);
+        } else if (mainCategoryId == categoryIds[1]) {
+            bgadapter = new offMainStadapter(context, stickers13, stickerNames);
 
-        } else if (mainCategoryId == mBenzNumlist[2]) {
-            bgadapter = new offMainStadapter(context, FileNameStrings1, FileNameStringsnm1);
+        } else if (mainCategoryId == categoryIds[2]) {
+            bgadapter = new offMainStadapter(context, stickers1, stickerNames);
 
-        } else if (mainCategoryId == mBenzNumlist[3]) {
-            bgadapter = new offMainStadapter(context, FileNameStrings14, FileNameStringsnm1);
+        } else if (mainCategoryId == categoryIds[3]) {
+            bgadapter = new offMainStadapter(context, stickers14, stickerNames);
 
-        } else if (mainCategoryId == mBenzNumlist[4]) {
-            bgadapter = new offMainStadapter(context, FileNameStrings3, FileNameStringsnm1);
+        } else if (mainCategoryId == categoryIds[4]) {
+            bgadapter = new offMainStadapter(context, stickers3, stickerNames);
 
-        } else if (mainCategoryId == mBenzNumlist[5]) {
-            bgadapter = new offMainStadapter(context, FileNameStrings4, FileNameStringsnm1);
+        } else if (mainCategoryId == categoryIds[5]) {
+            bgadapter = new offMainStadapter(context, stickers4, stickerNames);
 
-        } else if (mainCategoryId == mBenzNumlist[6]) {
-            bgadapter = new offMainStadapter(context, FileNameStrings16, FileNameStringsnm1);
+        } else if (mainCategoryId == categoryIds[6]) {
+            bgadapter = new offMainStadapter(context, stickers16, stickerNames);
 
-        } else if (mainCategoryId == mBenzNumlist[7]) {
-            bgadapter = new offMainStadapter(context, FileNameStrings6, FileNameStringsnm1);
+        } else if (mainCategoryId == categoryIds[7]) {
+            bgadapter = new offMainStadapter(context, stickers6, stickerNames);
 
-        } else if (mainCategoryId == mBenzNumlist[8]) {
-            bgadapter = new offMainStadapter(context, FileNameStrings17, FileNameStringsnm1);
+        } else if (mainCategoryId == categoryIds[8]) {
+            bgadapter = new offMainStadapter(context, stickers17, stickerNames);
 
-        } else if (mainCategoryId == mBenzNumlist[9]) {
-            bgadapter = new offMainStadapter(context, FileNameStrings7, FileNameStringsnm1);
+        } else if (mainCategoryId == categoryIds[9]) {
+            bgadapter = new offMainStadapter(context, stickers7, stickerNames);
 
-        } else if (mainCategoryId == mBenzNumlist[10]) {
-            bgadapter = new offMainStadapter(context, FileNameStrings8, FileNameStringsnm1);
+        } else if (mainCategoryId == categoryIds[10]) {
+            bgadapter = new offMainStadapter(context, stickers8, stickerNames);
 
-        } else if (mainCategoryId == mBenzNumlist[11]) {
-            bgadapter = new offMainStadapter(context, FileNameStrings9, FileNameStringsnm1);
+        } else if (mainCategoryId == categoryIds[11]) {
+            bgadapter = new offMainStadapter(context, stickers9, stickerNames);
 
-        } else if (mainCategoryId == mBenzNumlist[12]) {
-            bgadapter = new offMainStadapter(context, FileNameStrings10, FileNameStringsnm1);
+        } else if (mainCategoryId == categoryIds[12]) {
+            bgadapter = new offMainStadapter(context, stickers10, stickerNames);
 
-        } else if (mainCategoryId == mBenzNumlist[13]) {
-            bgadapter = new offMainStadapter(context, FileNameStrings11, FileNameStringsnm1);
+        } else if (mainCategoryId == categoryIds[13]) {
+            bgadapter = new offMainStadapter(context, stickers11, stickerNames);
 
-        } else if (mainCategoryId == mBenzNumlist[14]) {
-            bgadapter = new offMainStadapter(context, FileNameStrings12, FileNameStringsnm1);
+        } else if (mainCategoryId == categoryIds[14]) {
+            bgadapter = new offMainStadapter(context, stickers12, stickerNames);
 
-        } else if (mainCategoryId == mBenzNumlist[15]) {
-            bgadapter = new offMainStadapter(context, FileNameStrings15, FileNameStringsnm1);
+        } else if (mainCategoryId == categoryIds[15]) {
+            bgadapter = new offMainStadapter(context, stickers15, stickerNames);
 
-        } else if (mainCategoryId == mBenzNumlist[16]) {
-            bgadapter = new offMainStadapter(context, FileNameStrings5, FileNameStringsnm1);
+        } else if (mainCategoryId == categoryIds[16]) {
+            bgadapter = new offMainStadapter(context, stickers5, stickerNames);
 
-        } else if (mainCategoryId == mBenzNumlist[17]) {
-            bgadapter = new offMainStadapter(context, FileNameStrings19, FileNameStringsnm1);
+        } else if (mainCategoryId == categoryIds[17]) {
+            bgadapter = new offMainStadapter(context, stickers19, stickerNames);
 
-        } else if (mainCategoryId == mBenzNumlist[18]) {
-            bgadapter = new offMainStadapter(context, FileNameStrings18, FileNameStringsnm1);
+        } else if (mainCategoryId == categoryIds[18]) {
+            bgadapter = new offMainStadapter(context, stickers18, stickerNames);
 
-        } else if (mainCategoryId == mBenzNumlist[19]) {
-            bgadapter = new offMainStadapter(context, FileNameStrings22, FileNameStringsnm1);
+        } else if (mainCategoryId == categoryIds[19]) {
+            bgadapter = new offMainStadapter(context, stickers22, stickerNames);
 
-        } else if (mainCategoryId == mBenzNumlist[20]) {
-            bgadapter = new offMainStadapter(context, FileNameStrings21, FileNameStringsnm1);
+        } else if (mainCategoryId == categoryIds[20]) {
+            bgadapter = new offMainStadapter(context, stickers21, stickerNames);
 
-        } else if (mainCategoryId == mBenzNumlist[21]) {
-            bgadapter = new offMainStadapter(context, FileNameStrings20, FileNameStringsnm1);
+        } else if (mainCategoryId == categoryIds[21]) {
+            bgadapter = new offMainStadapter(context, stickers20, stickerNames);
         }
 
 
         // This replaces the layout manager set in onCreate with an identical two-column vertical
         // staggered grid.
-        StaggeredGridLayoutManager layoutmanger1 = new StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL);
-        m_Recycler1.setLayoutManager(layoutmanger1);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL);
+        m_Recycler1.setLayoutManager(layoutManager);
 
         m_Recycler1.setAdapter(bgadapter);
         // View.setBackground exists only from API 16; passing null removes the RecyclerView
@@ -515,17 +515,17 @@ public class offStActivity extends AppCompatActivity implements NativeAdsManager
         Const.stickval = 1;
         Const.sti = 0;
 
-        Intent ii = new Intent(getApplication(),
+        Intent intent = new Intent(getApplication(),
                 ColorsView.class);
         // ActivityOptions.makeCustomAnimation needs API 16 (JELLY_BEAN), so older devices start
         // the activity without the zoom animation.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
 
-            startActivity(ii, ActivityOptions.makeCustomAnimation(context, R.anim.zoom_in,
+            startActivity(intent, ActivityOptions.makeCustomAnimation(context, R.anim.zoom_in,
                     R.anim.zoom_out).toBundle());
         } else {
-            startActivity(ii);
+            startActivity(intent);
         }
 
         // This activity finishes after the launch, so going back from ColorsView does not come

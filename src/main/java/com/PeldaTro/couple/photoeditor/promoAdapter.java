@@ -33,7 +33,7 @@ public class promoAdapter extends RecyclerView.Adapter<promoAdapter.ViewHolder> 
     private String addurl;
     private OnRecyclerViewItemClickListener mOnItemClickListener = null;
     private GradientDrawable gradient;
-    private Bitmap mGyngDag_fr;
+    private Bitmap transparentBitmap;
     private int mResIds[];
     public Context context;
 

@@ -171,7 +171,7 @@ public class BubbleInputDialog1Test {
         ColorsView1 other = Robolectric.setupActivity(ColorsView1.class);
         BubbleTextView1 onPicture = new BubbleTextView1(other);
         ColorsView1.mViews.add(onPicture);
-        ((android.view.ViewGroup) ColorsView1.mBenzImage.getParent()).addView(onPicture);
+        ((android.view.ViewGroup) ColorsView1.mImage.getParent()).addView(onPicture);
         Const.textval = 6;
         open(onPicture).onBackPressed();
         assertFalse(ColorsView1.mViews.contains(onPicture));

@@ -15,8 +15,8 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 /**
- * The rows come from parallel arrays: mResIds[i] and mCtIds.get(i) describe the same row, so
- * mCtIds needs at least as many entries as mResIds.
+ * The rows come from parallel arrays: mResIds[i] and mNames.get(i) describe the same row, so
+ * mNames needs at least as many entries as mResIds.
  */
 public class oflinNamesStickcatAdapter extends RecyclerView.Adapter<oflinNamesStickcatAdapter.ViewHolder> implements View.OnClickListener {
 
@@ -45,11 +45,11 @@ public class oflinNamesStickcatAdapter extends RecyclerView.Adapter<oflinNamesSt
     private Context context;
     private OnRecyclerViewItemClickListener mOnItemClickListener = null;
     private int[] mResIds;
-    private ArrayList<String> mCtIds;
+    private ArrayList<String> mNames;
 
-    public oflinNamesStickcatAdapter(int[] resIds,ArrayList<String> tn) {
+    public oflinNamesStickcatAdapter(int[] resIds,ArrayList<String> names) {
         mResIds = resIds;
-        mCtIds=tn;
+        mNames=names;
         Log.d("resIds ad1:" + resIds, "resIds: " + mResIds);
     }
 
@@ -73,8 +73,8 @@ public class oflinNamesStickcatAdapter extends RecyclerView.Adapter<oflinNamesSt
         // The tag must be an Integer, because onClick casts it back to int.
         holder.itemView.setTag(mResIds[position]);
 
-        holder.text.setText(mCtIds.get(position));
-        holder.text.setTag(mCtIds.get(position));
+        holder.text.setText(mNames.get(position));
+        holder.text.setTag(mNames.get(position));
     }
 
     @Override

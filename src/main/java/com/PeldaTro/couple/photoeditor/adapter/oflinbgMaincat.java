@@ -37,7 +37,7 @@ public class oflinbgMaincat extends RecyclerView.Adapter<oflinbgMaincat.ViewHold
     private Bitmap bitm;
     private int[] image,numlist;
     private int[] mResIds;
-    private Bitmap mBenzDag_fr;
+    private Bitmap transparentBitmap;
     private ColorDrawable[] vibrantLightColorList = {
             new ColorDrawable(Color.parseColor("#9ACCCD")),
             new ColorDrawable(Color.parseColor("#8FD8A0")),
@@ -112,16 +112,16 @@ public class oflinbgMaincat extends RecyclerView.Adapter<oflinbgMaincat.ViewHold
             Const.onlineimg=1;
 
             Const.bgcatid = pos;
-            Intent Ik = new Intent(context, offbgActivity.class);
-            Ik.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            Ik.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Ik.putExtra("bgid", 100);
-            Ik.putExtra("bgcatId", pos);
-            Ik.putExtra("bgcatonineId", numlist[pos]);
-            Ik.putExtra("bgcatname", movies.get(pos));
+            Intent intent = new Intent(context, offbgActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("bgid", 100);
+            intent.putExtra("bgcatId", pos);
+            intent.putExtra("bgcatonineId", numlist[pos]);
+            intent.putExtra("bgcatname", movies.get(pos));
             // Started from the application context, which is why FLAG_ACTIVITY_NEW_TASK is
             // required.
-            context.getApplicationContext().startActivity(Ik);
+            context.getApplicationContext().startActivity(intent);
             // The image carries the drawable id that the adapter's listener is handed.
             oflinbgMaincat.this.onClick(image);
         }

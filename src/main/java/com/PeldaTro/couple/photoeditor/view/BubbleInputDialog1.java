@@ -370,8 +370,7 @@ public class BubbleInputDialog1 extends Dialog implements NativeAdsManager.Liste
                 .setPositiveButton("ok", new ColorPickerClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
-                        // Despite its name, changeBackgroundColor sets the text colour.
-                        changeBackgroundColor(selectedColor);
+                        changeTextColor(selectedColor);
 
                         // Lists every non-null colour from the picker in a single toast. No toast
                         // appears when all entries are null.
@@ -401,7 +400,7 @@ public class BubbleInputDialog1 extends Dialog implements NativeAdsManager.Liste
                 .show();
     }
 
-    private void changeBackgroundColor(int color) {
+    private void changeTextColor(int color) {
         et_bubble_input.setTextColor(color);
     }
 
@@ -437,7 +436,7 @@ public class BubbleInputDialog1 extends Dialog implements NativeAdsManager.Liste
     /**
      * With no floor, repeated calls can push the size to zero or below.
      */
-    private void descTextEntitySize() {
+    private void decreaseTextEntitySize() {
 
 
         textsize = textsize - 1;
@@ -485,9 +484,9 @@ public class BubbleInputDialog1 extends Dialog implements NativeAdsManager.Liste
                     Six.vg.removeView(bubbleTextView);
                 } else if (Const.textval == 6) {
                     // This screen has no vg field, so the bubble is removed from the parent of
-                    // mBenzImage.
+                    // mImage.
                     ColorsView1.mViews.remove(bubbleTextView);
-                    ((ViewGroup) ColorsView1.mBenzImage.getParent()).removeView(bubbleTextView);
+                    ((ViewGroup) ColorsView1.mImage.getParent()).removeView(bubbleTextView);
 
                 }
 
