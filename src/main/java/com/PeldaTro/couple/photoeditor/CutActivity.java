@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -25,6 +26,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcelable;
 import android.os.StrictMode;
+import android.provider.MediaStore;
 import android.support.constraint.ConstraintLayout;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.Snackbar;
@@ -33,8 +35,10 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -62,7 +66,7 @@ import java.util.List;
  * FreeCropView. The crop views are bound only when Const.bmp_view is set at creation, so every
  * handler that touches them checks Const.bmp_view first.
  */
-public class  CutActivity extends AppCompatActivity implements View.OnClickListener,  NativeAdsManager.Listener {
+public class CutActivity extends AppCompatActivity implements View.OnClickListener, NativeAdsManager.Listener {
     private static final int PERMISSION_REQUEST_CODE = 112;
     private static final int REQUEST_TAKE_PHOTO = 1;
     static Bitmap Cutbmp;
@@ -118,36 +122,33 @@ public class  CutActivity extends AppCompatActivity implements View.OnClickListe
      * Runs once after crop_it has been laid out, so its measured height is real rather than zero.
      */
     class ImageLoadLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-        ImageLoadLayoutListener() {
-        }
-
-        @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
+        @Override
         public void onGlobalLayout() {
             // removeOnGlobalLayoutListener exists only from API 16, so on older versions nothing
             // here runs.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 // Removed first so later layout passes do not decode the file again.
-                CutActivity.this.crop_it.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                CutActivity.this.image_height = CutActivity.this.crop_it.getMeasuredHeight();
-                Log.e("TAG", "relative height view tree:==>" + CutActivity.this.image_height);
+                crop_it.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                image_height = crop_it.getMeasuredHeight();
+                Log.e("TAG", "relative height view tree:==>" + image_height);
                 Log.e("TAG", "isAlive baaar");
                 // The "cropfile" extra names a directory that must hold profile.png. If the file
                 // is missing, freecrop keeps its previous value and the logging below reads that
                 // bitmap.
-                if (CutActivity.this.getIntent().hasExtra("cropfile")) {
+                if (getIntent().hasExtra("cropfile")) {
                     try {
-                        CutActivity.this.freecrop = BitmapFactory.decodeStream(new FileInputStream(new File(CutActivity.this.getIntent().getStringExtra("cropfile"), "profile.png")));
+                        freecrop = BitmapFactory.decodeStream(new FileInputStream(new File(getIntent().getStringExtra("cropfile"), "profile.png")));
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    Log.e("TAG", "bitmap height:===>" + CutActivity.this.freecrop.getHeight());
-                    Log.e("TAG", "bitmap width:===>" + CutActivity.this.freecrop.getWidth());
+                    Log.e("TAG", "bitmap height:===>" + freecrop.getHeight());
+                    Log.e("TAG", "bitmap width:===>" + freecrop.getWidth());
                     return;
                 }
                 // Without the extra, profile.png is read from the app-private "imageDir" directory
                 // instead.
                 try {
-                    CutActivity.this.freecrop = BitmapFactory.decodeStream(new FileInputStream(new File(new ContextWrapper(CutActivity.this.getApplicationContext()).getDir("imageDir", 0), "profile.png")));
+                    freecrop = BitmapFactory.decodeStream(new FileInputStream(new File(new ContextWrapper(getApplicationContext()).getDir("imageDir", MODE_PRIVATE), "profile.png")));
                 } catch (FileNotFoundException e2) {
                     e2.printStackTrace();
                 }
@@ -155,7 +156,7 @@ public class  CutActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    @Override // android.support.v7.app.AppCompatActivity, android.support.v4.app.FragmentActivity, android.support.v4.app.BaseFragmentActivityApi16, android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cut2);
@@ -189,12 +190,12 @@ public class  CutActivity extends AppCompatActivity implements View.OnClickListe
         // does not include that check.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             builder.detectFileUriExposure();
         }
         this.reset = (LinearLayout) findViewById(R.id.reset);
         this.reset.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 // Only one of zoom, reset and cut is highlighted at a time.
                 zoom.setBackgroundResource(0);
@@ -218,7 +219,7 @@ public class  CutActivity extends AppCompatActivity implements View.OnClickListe
         this.cut = (LinearLayout) findViewById(R.id.cut);
         this.cut.setBackgroundResource(R.drawable.bgstickers);
         this.cut.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 zoom.setBackgroundResource(0);
                 reset.setBackgroundResource(0);
@@ -235,7 +236,7 @@ public class  CutActivity extends AppCompatActivity implements View.OnClickListe
         });
         this.zoom = (LinearLayout) findViewById(R.id.zoom);
         this.zoom.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 zoom.setBackgroundResource(R.drawable.bgstickers);
                 reset.setBackgroundResource(0);
@@ -251,7 +252,7 @@ public class  CutActivity extends AppCompatActivity implements View.OnClickListe
         });
 
         ((LinearLayout) findViewById(R.id.imgBack)).setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 // Const.navtrack is cleared on every back press, even if the dialog is then
                 // cancelled.
@@ -262,18 +263,18 @@ public class  CutActivity extends AppCompatActivity implements View.OnClickListe
                     if (!imagesaved) {
 
                         final Dialog dialog = new Dialog(CutActivity.this);
-                        dialog.requestWindowFeature(1);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.exit);
                         TextView textView = (TextView) dialog.findViewById(R.id.textView);
                         textView.setText("Do you want to save this image ?");
-                        textView.setGravity(17);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        textView.setGravity(Gravity.CENTER);
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.setCancelable(true);
                         Button btnyes = (Button) dialog.findViewById(R.id.button);
                         Button btnno=(Button)dialog.findViewById(R.id.button1);
                         Button btncancel = (Button) dialog.findViewById(R.id.button2);
                         btnyes.setOnClickListener(new View.OnClickListener() {
-                            @Override // android.view.View.OnClickListener
+                            @Override
                             public void onClick(View v) {
                                 // "Save" runs the same steps as Done but always finishes and never
                                 // opens Echo.
@@ -284,8 +285,8 @@ public class  CutActivity extends AppCompatActivity implements View.OnClickListe
                                 // An empty point list means nothing was traced. The dialog is
                                 // already closed and the screen stays open.
                                 if (FreeCropView.points.size() == 0) {
-                                    Snackbar snackbar = Snackbar.make(rootRelative, "Please Crop it", -1);
-                                    ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-1);
+                                    Snackbar snackbar = Snackbar.make(rootRelative, "Please Crop it", Snackbar.LENGTH_SHORT);
+                                    ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
                                     snackbar.show();
                                     return;
                                 }
@@ -298,7 +299,7 @@ public class  CutActivity extends AppCompatActivity implements View.OnClickListe
 
                                 dialog.cancel();
                                 finish();
-                                CutActivity.this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 
                             }
                         });
@@ -369,7 +370,7 @@ public class  CutActivity extends AppCompatActivity implements View.OnClickListe
 
 
                         btncancel.setOnClickListener(new View.OnClickListener() {
-                            @Override // android.view.View.OnClickListener
+                            @Override
                             public void onClick(View v) {
                                 dialog.cancel();
                             }
@@ -381,7 +382,7 @@ public class  CutActivity extends AppCompatActivity implements View.OnClickListe
                 } else {
                     finish();
                 }
-                CutActivity.this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             }
         });
         // Views and the FreeCropView are created only in this branch. main1 stays hidden when
@@ -431,7 +432,7 @@ public class  CutActivity extends AppCompatActivity implements View.OnClickListe
 
         this.help = (LinearLayout) findViewById(R.id.help);
         this.help.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 Intent ins = new Intent(CutActivity.this, Cuthelp.class);
                 startActivity(ins);
@@ -439,7 +440,7 @@ public class  CutActivity extends AppCompatActivity implements View.OnClickListe
         });
         this.ok = (LinearLayout) findViewById(R.id.done);
         this.ok.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 // Done needs at least one traced point, then masks freecrop and publishes the
                 // result to Const.bmp_view.
@@ -448,8 +449,8 @@ public class  CutActivity extends AppCompatActivity implements View.OnClickListe
                     Const.okval = 1;
                     rootRelative.setVisibility(View.VISIBLE);
                     if (FreeCropView.points.size() == 0) {
-                        Snackbar snackbar = Snackbar.make(rootRelative, "Please Crop it", -1);
-                        ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-1);
+                        Snackbar snackbar = Snackbar.make(rootRelative, "Please Crop it", Snackbar.LENGTH_SHORT);
+                        ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
                         snackbar.show();
                         return;
                     }
@@ -566,12 +567,12 @@ public class  CutActivity extends AppCompatActivity implements View.OnClickListe
         return image;
     }
 
-    @Override // android.support.v7.app.AppCompatActivity, android.support.v4.app.FragmentActivity, android.app.Activity
+    @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Both orientations rebuild the activity. Since onSaveInstanceState clears the bundle,
         // nothing traced survives a rotation.
-        if (newConfig.orientation == 2) {
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             recreate();
             Log.e("On Config Change", "LANDSCAPE");
             return;
@@ -590,7 +591,7 @@ public class  CutActivity extends AppCompatActivity implements View.OnClickListe
         getCaptureImageOutputUri();
         List<Intent> allIntents = new ArrayList<>();
         PackageManager packageManager = getPackageManager();
-        Intent galleryIntent = new Intent("android.intent.action.GET_CONTENT");
+        Intent galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
         galleryIntent.setType("image/*");
         for (ResolveInfo res : packageManager.queryIntentActivities(galleryIntent, 0)) {
             Intent intent = new Intent(galleryIntent);
@@ -608,7 +609,7 @@ public class  CutActivity extends AppCompatActivity implements View.OnClickListe
         // The main intent is taken out of the extra list so the chooser does not show it twice.
         allIntents.remove(mainIntent);
         Intent chooserIntent = Intent.createChooser(mainIntent, "Select Source");
-        chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) allIntents.toArray(new Parcelable[allIntents.size()]));
+        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, allIntents.toArray(new Parcelable[allIntents.size()]));
         return chooserIntent;
     }
 
@@ -620,13 +621,13 @@ public class  CutActivity extends AppCompatActivity implements View.OnClickListe
         Uri outputFileUri = getCaptureImageOutputUri();
         List<Intent> allIntents = new ArrayList<>();
         PackageManager packageManager = getPackageManager();
-        Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         for (ResolveInfo res : packageManager.queryIntentActivities(captureIntent, 0)) {
             Intent intent = new Intent(captureIntent);
             intent.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
             intent.setPackage(res.activityInfo.packageName);
             if (outputFileUri != null) {
-                intent.putExtra("output", outputFileUri);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
             }
             allIntents.add(intent);
         }
@@ -639,7 +640,7 @@ public class  CutActivity extends AppCompatActivity implements View.OnClickListe
         }
         allIntents.remove(mainIntent);
         Intent chooserIntent = Intent.createChooser(mainIntent, "Select Source");
-        chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) allIntents.toArray(new Parcelable[allIntents.size()]));
+        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, allIntents.toArray(new Parcelable[allIntents.size()]));
         return chooserIntent;
     }
 
@@ -655,11 +656,11 @@ public class  CutActivity extends AppCompatActivity implements View.OnClickListe
         return null;
     }
 
-    @Override // android.support.v4.app.FragmentActivity, android.app.Activity
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Cancelled picks leave Const.imguri untouched.
-        if (resultCode == -1) {
+        // Cancelled picks leave Const.imguri untouched.
+        if (resultCode == RESULT_OK) {
             Uri imageUri = getPickImageResultUri(data);
             Const.imgsts = 3;
             Const.imguri = imageUri;
@@ -677,7 +678,7 @@ public class  CutActivity extends AppCompatActivity implements View.OnClickListe
         boolean isCamera = true;
         if (data != null && data.getData() != null) {
             String action = data.getAction();
-            isCamera = action != null && action.equals("android.media.action.IMAGE_CAPTURE");
+            isCamera = action != null && action.equals(MediaStore.ACTION_IMAGE_CAPTURE);
         }
         return isCamera ? getCaptureImageOutputUri() : data.getData();
     }
@@ -697,7 +698,7 @@ public class  CutActivity extends AppCompatActivity implements View.OnClickListe
         // The 100 ms delay lets the current frame finish before the bitmap is swapped and crop_it
         // is rebuilt.
         new Handler().postDelayed(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 Const.bmp_view = cutbitmap;
                 our_image.setImageBitmap(null);
@@ -729,18 +730,13 @@ public class  CutActivity extends AppCompatActivity implements View.OnClickListe
         paint.setMaskFilter(new BlurMaskFilter(5.0f, BlurMaskFilter.Blur.NORMAL));
         paint.setAntiAlias(true);
         Path touchedPath = new Path();
-        int i = 0;
-        while (true) {
-            if (i >= FreeCropView.points.size()) {
-                break;
-            }
+        for (int i = 0; i < FreeCropView.points.size(); i++) {
             // The trace starts at its first point, not at the canvas origin.
             if (i == 0) {
                 touchedPath.moveTo(FreeCropView.points.get(i).x, FreeCropView.points.get(i).y);
             } else {
                 touchedPath.lineTo(FreeCropView.points.get(i).x, FreeCropView.points.get(i).y);
             }
-            i++;
         }
         System.out.println("points" + FreeCropView.points.size());
         // The path must be drawn before the xfermode is set. The mode composites freecrop against
@@ -795,13 +791,13 @@ public class  CutActivity extends AppCompatActivity implements View.OnClickListe
         this.crop_it.addView(this.freecropview);
     }
 
-    @Override // android.support.v7.app.AppCompatActivity, android.support.v4.app.FragmentActivity, android.app.Activity
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
 
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         if (v.getId() != R.id.closeView) {
             return;
@@ -833,22 +829,9 @@ public class  CutActivity extends AppCompatActivity implements View.OnClickListe
      * True only when both storage read and camera are granted.
      */
     private boolean checkPermission() {
-        boolean result;
-        boolean result1;
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            result = true;
-        } else {
-            result = false;
-        }
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-            result1 = true;
-        } else {
-            result1 = false;
-        }
-        if (!result || !result1) {
-            return false;
-        }
-        return true;
+        boolean result = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        boolean result1 = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        return result && result1;
     }
 
     private void requestPermission() {
