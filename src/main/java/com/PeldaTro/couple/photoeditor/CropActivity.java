@@ -217,7 +217,7 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             builder.detectFileUriExposure();
         }
         Display display = getWindowManager().getDefaultDisplay();
@@ -1468,8 +1468,6 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
     }
 
     private void midPoint(PointF point, MotionEvent event) {
-        float x = event.getX(0) + event.getX(1);
-        float y = event.getY(0) + event.getY(1);
         // Zoom always pivots around the center of the image view
         point.set(mImageView.getWidth() / 2, mImageView.getHeight() / 2);
     }
@@ -1716,7 +1714,7 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
             // Above API 23, EXIF is read from the open stream. Otherwise it is read from the Uri
             // path, which only resolves for file-style Uris. Reading EXIF consumes the stream, so
             // a fresh one is opened for the bounds decode.
-            if (Build.VERSION.SDK_INT > 23)
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
                 ei = new ExifInterface(input);
             else
                 ei = new ExifInterface(selectedImage.getPath());
@@ -1757,11 +1755,6 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
                 bitmapOptions.inSampleSize = originalSize;
                 selectedImageBitmap = BitmapFactory.decodeStream(input, null,
                         bitmapOptions);
-            }
-            if (selectedImageBitmap != null) {
-                int value = selectedImageBitmap.getHeight();
-                int value1 = selectedImageBitmap.getWidth();
-                double ratio1 = Math.sqrt(2000000 / ((double) value1 / (double) value));
             }
             input.close();
             // Only the three pure rotation tags are handled. Mirrored or transposed orientations,
@@ -1897,8 +1890,7 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
         // lost.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 10, stream);
         ByteArrayInputStream is = new ByteArrayInputStream(stream.toByteArray());
-        Bitmap decodeStream = BitmapFactory.decodeStream(is);
-        return decodeStream;
+        return BitmapFactory.decodeStream(is);
 
     }
 

@@ -87,7 +87,7 @@ public class MyHome extends AppCompatActivity {
     protected void onCreate(Bundle arg0) {
         super.onCreate(arg0);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
-        // Window features have to be requested before setContentView on line 96, or the platform
+        // Window features have to be requested before setContentView below, or the platform
         // rejects the request.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(
@@ -149,7 +149,7 @@ public class MyHome extends AppCompatActivity {
         tabLayout.setSelectedTabIndicatorColor(Color.BLACK);
         tabLayout.setTabTextColors(ColorStateList.valueOf(Color.BLACK));
         // The selected tab indicator is 8 pixels high.
-        tabLayout.setSelectedTabIndicatorHeight((int) (1 * 8));
+        tabLayout.setSelectedTabIndicatorHeight(8);
         this.tabposition = 0;
         // Tab 0 is selected before the listener is attached, so this selection does not trigger a
         // load. The initial photo list is built further down instead.
@@ -491,7 +491,7 @@ public class MyHome extends AppCompatActivity {
             }
         });
         // This is the initial load of the saved-photos tab. It does what the case 0 branch does,
-        // but without clearing first, since movies3 was created empty on line 130.
+        // but without clearing first, since movies3 was created empty above.
         if (InternetConnection.checkConnection(context)) {
 
 
@@ -656,7 +656,7 @@ public class MyHome extends AppCompatActivity {
         toolbar.setTitleTextColor(getResources().getColor(android.R.color.black));
         // The title starts a quarter of the screen width from the left edge. For example, a width
         // of 1080 px gives a margin of 270.
-        toolbar.setTitleMarginStart((int) (width / 4));
+        toolbar.setTitleMarginStart(width / 4);
 
 
         // This height is the distance onHide moves the toolbar container upward, enough to move

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
 import android.graphics.PixelFormat;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -217,9 +216,9 @@ public class offStActivity extends AppCompatActivity implements NativeAdsManager
         }
     }
 
-    private List<Object> mRecyclerViewItems = new ArrayList();
-    private List<Object> mRecyclerViewItems1 = new ArrayList();
-    private List<Object> mRecyclerViewItems2 = new ArrayList();
+    private List<Object> mRecyclerViewItems = new ArrayList<>();
+    private List<Object> mRecyclerViewItems1 = new ArrayList<>();
+    private List<Object> mRecyclerViewItems2 = new ArrayList<>();
     AppUtility appUtility;
 
     private int first = 0, second = 1, third = 1;
@@ -505,9 +504,6 @@ public class offStActivity extends AppCompatActivity implements NativeAdsManager
         // earlier survives a pick.
         deleteCache(context);
         Const.stickerbmp = BitmapFactory.decodeResource(offStActivity.this.getResources(), resId);
-
-        final float scale = getResources().getDisplayMetrics().density;
-        Matrix matrix = new Matrix();
 
         Const.background_view = null;
         Const.nav = 0;

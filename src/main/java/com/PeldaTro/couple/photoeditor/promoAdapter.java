@@ -110,9 +110,6 @@ public class promoAdapter extends RecyclerView.Adapter<promoAdapter.ViewHolder> 
             movieName = (TextView) v.findViewById(R.id.moviename);
             imageView = (ImageView) v.findViewById(R.id.image);
             progressBar=(ProgressBar)v.findViewById(R.id.progress);
-            // This position is read during construction, before the holder is bound, so it is not
-            // the row's position.
-            int itemPosition = getAdapterPosition();
             System.out.println("pppppppppp" + getItemId());
 
 

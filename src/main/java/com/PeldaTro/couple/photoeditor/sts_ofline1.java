@@ -99,7 +99,6 @@ public class sts_ofline1 extends RecyclerView.Adapter<sts_ofline1.ViewHolder> im
     // Replace the contents of a view (invoked by the layout manager)
     @Override
     public void onBindViewHolder(ViewHolder holder, final int i) {
-        int viewType = getItemViewType(i);
         // Records the last bound position only; this class never reads it back.
         lastItemPosition=i;
         Log.d("total is: "+mAdItems.size(),"total is: "+lastItemPosition);
@@ -124,7 +123,7 @@ public class sts_ofline1 extends RecyclerView.Adapter<sts_ofline1.ViewHolder> im
         context = holder.imageView.getContext();
         // The tag and id are set before the image loads, so a tap at any time hands on this
         // sticker. The tag is the sticker's drawable id.
-        holder.itemView.setTag(Integer.valueOf(menuItem.getImageLink()));
+        holder.itemView.setTag(menuItem.getImageLink());
         holder.itemView.setId(menuItem.getId());
         Picasso.with(context).load(menuItem.getImageLink()).placeholder(R.drawable.loadimg1).error(R.drawable.loadimg1).into(holder.imageView, new Callback() {
             @Override
@@ -220,7 +219,7 @@ public class sts_ofline1 extends RecyclerView.Adapter<sts_ofline1.ViewHolder> im
         // set when the cell is bound.
         if (mOnItemClickListener != null) {
             //注意这里使用getTag方法获取数据
-            mOnItemClickListener.onItemClick(v, (int) v.getTag(), (int) v.getId());
+            mOnItemClickListener.onItemClick(v, (int) v.getTag(), v.getId());
 
         }
     }

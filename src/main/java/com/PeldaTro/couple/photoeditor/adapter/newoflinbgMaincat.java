@@ -277,8 +277,6 @@ public class newoflinbgMaincat extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        getItemViewType(position);
-
         if (holder.getItemViewType() == AD_TYPE) {
 
 
@@ -338,7 +336,6 @@ public class newoflinbgMaincat extends RecyclerView.Adapter<RecyclerView.ViewHol
             int index = position - ((position / AD_DISPLAY_FREQUENCY) + 1);
             newitem recyclerViewItem = (newitem) mRecyclerViewItems.get(index);
             final MenuItemViewHolder menuItemHolder = (MenuItemViewHolder) holder;
-            menuItemHolder.movieName.setText(recyclerViewItem.getname());
             menuItemHolder.movieName.setText(recyclerViewItem.getname());
             Picasso.with(context)
                     .load(recyclerViewItem.getImageLink())

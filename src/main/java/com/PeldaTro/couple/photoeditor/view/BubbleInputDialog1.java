@@ -281,8 +281,7 @@ public class BubbleInputDialog1 extends Dialog implements NativeAdsManager.Liste
     private void done() {
         // This is simply the character count. For example, a 301-character input is rejected and a
         // 300-character input is accepted.
-        int x = Integer.valueOf(et_bubble_input.getText().toString().length());
-        if (x > 300) {
+        if (et_bubble_input.getText().toString().length() > 300) {
             Toast.makeText(mContext, mContext.getString(R.string.over_text_limit), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -408,8 +407,7 @@ public class BubbleInputDialog1 extends Dialog implements NativeAdsManager.Liste
         final List<String> fonts = fontProvider.getFontNames();
         FontsAdapter adapter = new FontsAdapter(mContext, fonts, fontProvider);
 
-        // The second argument is a raw theme value passed straight through.
-        new AlertDialog.Builder(mContext, 5)
+        new AlertDialog.Builder(mContext, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                 .setTitle(R.string.select_font)
                 .setAdapter(adapter, new DialogInterface.OnClickListener() {
                     @Override
