@@ -195,8 +195,8 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
         freeMemory();
         deleteCache(getBaseContext());
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-        mainlayout = (RelativeLayout) findViewById(R.id.mainlayout);
-        close1 = (LinearLayout) findViewById(R.id.close1);
+        mainlayout = findViewById(R.id.mainlayout);
+        close1 = findViewById(R.id.close1);
         animZoomIn = AnimationUtils.loadAnimation(this, R.anim.zoom_in);
         animBlink = AnimationUtils.loadAnimation(this, R.anim.blink);
         animBlink1 = AnimationUtils.loadAnimation(this, R.anim.blink1);
@@ -235,9 +235,9 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
 
         paint = new Paint();
 
-        imageCropView = (ImageCropView) findViewById(R.id.image);
-        mImageView = (ImageView) findViewById(R.id.mainimg);
-        mCropImageView = (CropImageView) findViewById(R.id.CropImageView);
+        imageCropView = findViewById(R.id.image);
+        mImageView = findViewById(R.id.mainimg);
+        mCropImageView = findViewById(R.id.CropImageView);
         System.out.println("Const.bmp_view");
         // With neither a Uri nor a bitmap, the editing area stays hidden. The mode buttons and
         // close handlers check the same pair before acting.
@@ -271,33 +271,33 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
         }
 
 
-        shape1 = (LinearLayout) findViewById(R.id.shape1);
-        shape2 = (LinearLayout) findViewById(R.id.shape2);
-        shape3 = (LinearLayout) findViewById(R.id.shape3);
-        shape4 = (LinearLayout) findViewById(R.id.shape4);
-        shape5 = (LinearLayout) findViewById(R.id.shape5);
-        shape6 = (LinearLayout) findViewById(R.id.shape6);
-        shape7 = (LinearLayout) findViewById(R.id.shape7);
-        shape8 = (LinearLayout) findViewById(R.id.shape8);
-        shape9 = (LinearLayout) findViewById(R.id.shape9);
-        shape10 = (LinearLayout) findViewById(R.id.shape10);
-        shape11 = (LinearLayout) findViewById(R.id.shape11);
-        shape12 = (LinearLayout) findViewById(R.id.shape12);
+        shape1 = findViewById(R.id.shape1);
+        shape2 = findViewById(R.id.shape2);
+        shape3 = findViewById(R.id.shape3);
+        shape4 = findViewById(R.id.shape4);
+        shape5 = findViewById(R.id.shape5);
+        shape6 = findViewById(R.id.shape6);
+        shape7 = findViewById(R.id.shape7);
+        shape8 = findViewById(R.id.shape8);
+        shape9 = findViewById(R.id.shape9);
+        shape10 = findViewById(R.id.shape10);
+        shape11 = findViewById(R.id.shape11);
+        shape12 = findViewById(R.id.shape12);
 
 
-        crop1 = (Button) findViewById(R.id.crop1);
-        crop2 = (Button) findViewById(R.id.crop2);
-        crop3 = (Button) findViewById(R.id.crop3);
-        crop4 = (Button) findViewById(R.id.crop4);
-        crop5 = (Button) findViewById(R.id.crop5);
-        crop6 = (Button) findViewById(R.id.crop6);
-        crop7 = (Button) findViewById(R.id.crop7);
-        crop8 = (Button) findViewById(R.id.crop8);
-        crop9 = (Button) findViewById(R.id.crop9);
-        crop10 = (Button) findViewById(R.id.crop10);
+        crop1 = findViewById(R.id.crop1);
+        crop2 = findViewById(R.id.crop2);
+        crop3 = findViewById(R.id.crop3);
+        crop4 = findViewById(R.id.crop4);
+        crop5 = findViewById(R.id.crop5);
+        crop6 = findViewById(R.id.crop6);
+        crop7 = findViewById(R.id.crop7);
+        crop8 = findViewById(R.id.crop8);
+        crop9 = findViewById(R.id.crop9);
+        crop10 = findViewById(R.id.crop10);
         shape1.setBackgroundResource(R.drawable.bgstickers);
         crop1.setBackgroundResource(R.drawable.bgstickers);
-        r1 = (ImageView) findViewById(R.id.camera);
+        r1 = findViewById(R.id.camera);
         r1.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -311,8 +311,8 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
                 }
             }
         });
-        cs = (RelativeLayout) findViewById(R.id.cropshape);
-        shape = (ImageView) findViewById(R.id.shape);
+        cs = findViewById(R.id.cropshape);
+        shape = findViewById(R.id.shape);
         shape.setBackgroundResource(R.drawable.crop1);
         shape1.setBackgroundResource(R.drawable.bgstickers);
 
@@ -413,11 +413,11 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
         });
 
 
-        topmenu = (LinearLayout) findViewById(R.id.topmenu);
+        topmenu = findViewById(R.id.topmenu);
 
-        ratioscroll = (HorizontalScrollView) findViewById(R.id.ratioscroll);
-        shapescroll = (HorizontalScrollView) findViewById(R.id.shapescroll);
-        close1 = (LinearLayout) findViewById(R.id.close1);
+        ratioscroll = findViewById(R.id.ratioscroll);
+        shapescroll = findViewById(R.id.shapescroll);
+        close1 = findViewById(R.id.close1);
 
         close1.setOnClickListener(new View.OnClickListener() {
 
@@ -445,16 +445,16 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
                     final Dialog dialog = new Dialog(CropActivity.this);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.exit);
-                    titleView = (TextView) dialog.findViewById(R.id.textView);
+                    titleView = dialog.findViewById(R.id.textView);
                     titleView.setText("Do you want to save this image ?");
                     titleView.setGravity(Gravity.CENTER);
                     dialog.getWindow().setBackgroundDrawable(
                             new ColorDrawable(Color.TRANSPARENT));
                     dialog.setCancelable(true);
 
-                    Button yes = (Button) dialog.findViewById(R.id.button);
-                    Button close = (Button) dialog.findViewById(R.id.button1);
-                    Button cancel = (Button) dialog.findViewById(R.id.button2);
+                    Button yes = dialog.findViewById(R.id.button);
+                    Button close = dialog.findViewById(R.id.button1);
+                    Button cancel = dialog.findViewById(R.id.button2);
                     yes.setOnClickListener(new View.OnClickListener() {
 
                         @Override
@@ -520,7 +520,7 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
 
             }
         });
-        close = (LinearLayout) findViewById(R.id.close);
+        close = findViewById(R.id.close);
         close.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -538,16 +538,16 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
                     final Dialog dialog = new Dialog(CropActivity.this);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.exit);
-                    titleView = (TextView) dialog.findViewById(R.id.textView);
+                    titleView = dialog.findViewById(R.id.textView);
                     titleView.setText("Do you want to save this image ?");
                     titleView.setGravity(Gravity.CENTER);
                     dialog.getWindow().setBackgroundDrawable(
                             new ColorDrawable(Color.TRANSPARENT));
                     dialog.setCancelable(true);
 
-                    Button yes = (Button) dialog.findViewById(R.id.button);
-                    Button close = (Button) dialog.findViewById(R.id.button1);
-                    Button cancel = (Button) dialog.findViewById(R.id.button2);
+                    Button yes = dialog.findViewById(R.id.button);
+                    Button close = dialog.findViewById(R.id.button1);
+                    Button cancel = dialog.findViewById(R.id.button2);
                     yes.setOnClickListener(new View.OnClickListener() {
 
                         @Override
@@ -670,7 +670,7 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
             }
 
         });
-        rotate1 = (LinearLayout) findViewById(R.id.rotateleft);
+        rotate1 = findViewById(R.id.rotateleft);
         rotate1.setVisibility(View.VISIBLE);
         rotate1.setOnClickListener(new View.OnClickListener() {
 
@@ -686,7 +686,7 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
             }
 
         });
-        rotate = (LinearLayout) findViewById(R.id.rotat);
+        rotate = findViewById(R.id.rotat);
         rotate.setVisibility(View.VISIBLE);
         rotate.setOnClickListener(new View.OnClickListener() {
 
@@ -1228,10 +1228,10 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
 
         });
 
-        freecrop = (LinearLayout) findViewById(R.id.freecrop);
-        ratios = (LinearLayout) findViewById(R.id.ratio);
-        shapes = (LinearLayout) findViewById(R.id.shapes);
-        ok = (LinearLayout) findViewById(R.id.done);
+        freecrop = findViewById(R.id.freecrop);
+        ratios = findViewById(R.id.ratio);
+        shapes = findViewById(R.id.shapes);
+        ok = findViewById(R.id.done);
 
         freecrop.setBackgroundResource(R.drawable.bgstickers1);
         freecrop.setOnClickListener(new View.OnClickListener() {

@@ -166,7 +166,7 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
         this.dw = metrics.widthPixels;
         this.dh = metrics.heightPixels;
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-        this.main1 = (RelativeLayout) findViewById(R.id.rl1);
+        this.main1 = findViewById(R.id.rl1);
         this.animZoomIn = AnimationUtils.loadAnimation(this, R.anim.zoom_in);
         this.animBlink = AnimationUtils.loadAnimation(this, R.anim.blink);
         this.animBlink1 = AnimationUtils.loadAnimation(this, R.anim.blink1);
@@ -193,7 +193,7 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             builder.detectFileUriExposure();
         }
-        this.reset = (LinearLayout) findViewById(R.id.reset);
+        this.reset = findViewById(R.id.reset);
         this.reset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -216,7 +216,7 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
             }
         });
 
-        this.cut = (LinearLayout) findViewById(R.id.cut);
+        this.cut = findViewById(R.id.cut);
         this.cut.setBackgroundResource(R.drawable.bgstickers);
         this.cut.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -234,7 +234,7 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
                 }
             }
         });
-        this.zoom = (LinearLayout) findViewById(R.id.zoom);
+        this.zoom = findViewById(R.id.zoom);
         this.zoom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -265,14 +265,14 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
                         final Dialog dialog = new Dialog(CutActivity.this);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.exit);
-                        TextView textView = (TextView) dialog.findViewById(R.id.textView);
+                        TextView textView = dialog.findViewById(R.id.textView);
                         textView.setText("Do you want to save this image ?");
                         textView.setGravity(Gravity.CENTER);
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.setCancelable(true);
-                        Button btnyes = (Button) dialog.findViewById(R.id.button);
-                        Button btnno=(Button)dialog.findViewById(R.id.button1);
-                        Button btncancel = (Button) dialog.findViewById(R.id.button2);
+                        Button btnyes = dialog.findViewById(R.id.button);
+                        Button btnno=dialog.findViewById(R.id.button1);
+                        Button btncancel = dialog.findViewById(R.id.button2);
                         btnyes.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -393,13 +393,13 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
             height = freecrop.getHeight();
             System.out.println("width.height" + width + "ff" + height);
 
-            this.crop_it = (RelativeLayout) findViewById(R.id.crop_it);
-            this.closeView = (RelativeLayout) findViewById(R.id.closeView);
+            this.crop_it = findViewById(R.id.crop_it);
+            this.closeView = findViewById(R.id.closeView);
             this.closeView.setOnClickListener(this);
-            this.CloseView = (ImageView) findViewById(R.id.CloseView);
-            this.show = (ImageView) findViewById(R.id.show);
-            this.our_image = (ImageView) findViewById(R.id.our_image);
-            this.rootRelative = (RelativeLayout) findViewById(R.id.rootRelative);
+            this.CloseView = findViewById(R.id.CloseView);
+            this.show = findViewById(R.id.show);
+            this.our_image = findViewById(R.id.our_image);
+            this.rootRelative = findViewById(R.id.rootRelative);
             this.rootRelative.setVisibility(View.INVISIBLE);
             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             this.dis_width = displayMetrics.widthPixels;
@@ -430,7 +430,7 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
             this.main1.setVisibility(View.GONE);
         }
 
-        this.help = (LinearLayout) findViewById(R.id.help);
+        this.help = findViewById(R.id.help);
         this.help.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -438,7 +438,7 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
                 startActivity(ins);
             }
         });
-        this.ok = (LinearLayout) findViewById(R.id.done);
+        this.ok = findViewById(R.id.done);
         this.ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

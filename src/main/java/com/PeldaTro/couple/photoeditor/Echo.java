@@ -181,7 +181,7 @@ public class Echo extends AppCompatActivity implements NativeAdsManager.Listener
         // The editor content is inflated as a separate view without a parent and is only attached
         // to this container at the end of onCreate, so every lookup below must go through tagView
         // rather than the activity.
-        final echoview tagLayout = (echoview) findViewById(R.id.tagLayout);
+        final echoview tagLayout = findViewById(R.id.tagLayout);
         final LayoutInflater mInflater = getLayoutInflater();
         tagView = mInflater.inflate(R.layout.echoview, null, false);
         adtext = tagView.findViewById(R.id.adtext);
@@ -193,7 +193,7 @@ public class Echo extends AppCompatActivity implements NativeAdsManager.Listener
             adtext.setVisibility(View.GONE);
         }
         refreshAdbaner (true, true);
-        banerad=(LinearLayout)tagView.findViewById(R.id.buttonads);
+        banerad=tagView.findViewById(R.id.buttonads);
 
         ZoomPan_Layout = tagView.findViewById(R.id.ZoomPan_Layout);
         background = tagView.findViewById(R.id.background);
@@ -201,18 +201,18 @@ public class Echo extends AppCompatActivity implements NativeAdsManager.Listener
         mainparent = tagView.findViewById(R.id.rootRelative);
 
         // all the frame_layouts
-        First_Frame = (RelativeLayout) tagView.findViewById(R.id.First_Frame);
-        Second_Frame = (RelativeLayout) tagView.findViewById(R.id.Second_Frame);
-        Third_Frame = (RelativeLayout) tagView.findViewById(R.id.Third_Frame);
-        Four_Frame = (RelativeLayout) tagView.findViewById(R.id.Fourth_Frame);
-        Five_Frame = (RelativeLayout) tagView.findViewById(R.id.Five_Frame);
-        Six_Frame = (RelativeLayout) tagView.findViewById(R.id.Sixth_Frame);
-        Seven_Frame = (RelativeLayout) tagView.findViewById(R.id.Seven_Frame);
-        Eight_Frame = (RelativeLayout) tagView.findViewById(R.id.Eight_Frame);
-        Nine_Frame = (RelativeLayout) tagView.findViewById(R.id.Nine_Frame);
-        Ten_Frame = (RelativeLayout) tagView.findViewById(R.id.Ten_Frame);
-        Eleven_Frame = (RelativeLayout) tagView.findViewById(R.id.Leven_Frame);
-        Twel_Frame = (RelativeLayout) tagView.findViewById(R.id.Twelve_Frame);
+        First_Frame = tagView.findViewById(R.id.First_Frame);
+        Second_Frame = tagView.findViewById(R.id.Second_Frame);
+        Third_Frame = tagView.findViewById(R.id.Third_Frame);
+        Four_Frame = tagView.findViewById(R.id.Fourth_Frame);
+        Five_Frame = tagView.findViewById(R.id.Five_Frame);
+        Six_Frame = tagView.findViewById(R.id.Sixth_Frame);
+        Seven_Frame = tagView.findViewById(R.id.Seven_Frame);
+        Eight_Frame = tagView.findViewById(R.id.Eight_Frame);
+        Nine_Frame = tagView.findViewById(R.id.Nine_Frame);
+        Ten_Frame = tagView.findViewById(R.id.Ten_Frame);
+        Eleven_Frame = tagView.findViewById(R.id.Leven_Frame);
+        Twel_Frame = tagView.findViewById(R.id.Twelve_Frame);
         framescroll = tagView.findViewById(R.id.Frames_Scroll);
         flip = tagView.findViewById(R.id.flip);
         nativeAdLayout = tagView.findViewById(R.id.native_banner_ad_container);

@@ -24,7 +24,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        preview = (ImageView) findViewById(R.id.preview);
+        preview = findViewById(R.id.preview);
     }
 
     @Override

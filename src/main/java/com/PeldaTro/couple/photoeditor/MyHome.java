@@ -98,11 +98,11 @@ public class MyHome extends AppCompatActivity {
         // The fade animations apply to the transition into this screen. onBackPressed uses the
         // same pair when leaving.
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-        imgBack = (LinearLayout) findViewById(R.id.imgBack);
+        imgBack = findViewById(R.id.imgBack);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        m_Recycler1 = (RecyclerView) this.findViewById(R.id.recycler_view);
-        m_Toolbar_container = (LinearLayout) findViewById(R.id.toolbarContainer);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
+        m_Recycler1 = this.findViewById(R.id.recycler_view);
+        m_Toolbar_container = findViewById(R.id.toolbarContainer);
 
         // This must run before the storage checks below, because it creates appUtility and stores
         // m_Toolbar_height, which both the storage checks and the scroll listener read.
@@ -142,7 +142,7 @@ public class MyHome extends AppCompatActivity {
         movies3 = new ArrayList<>();
         favmovies3 = new ArrayList<>();
 
-        tabLayout=(TabLayout)findViewById(R.id.tabLayout);
+        tabLayout=findViewById(R.id.tabLayout);
         tabLayout.addTab(tabLayout.newTab().setText("Photos"));
         tabLayout.addTab(tabLayout.newTab().setText("Favorites"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
@@ -636,7 +636,7 @@ public class MyHome extends AppCompatActivity {
      */
     void initComponent() {
 
-        Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        Toolbar toolbar = this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);

@@ -274,11 +274,11 @@ public class offStActivity extends AppCompatActivity implements NativeAdsManager
         mainstickerId = getIntent().getIntExtra("bgId", 0);
         mainonlineid=getIntent().getIntExtra("stcatonineId",0);
 
-        m_Recycler1 = (RecyclerView) findViewById(R.id.recycler_view);
-        online_Recycler = (RecyclerView) findViewById(R.id.recycler_view1);
+        m_Recycler1 = findViewById(R.id.recycler_view);
+        online_Recycler = findViewById(R.id.recycler_view1);
 
-        online_Recycler1 = (RecyclerView) findViewById(R.id.recycler_view2);
-        online_Recycler2 = (RecyclerView) findViewById(R.id.recycler_view3);
+        online_Recycler1 = findViewById(R.id.recycler_view2);
+        online_Recycler2 = findViewById(R.id.recycler_view3);
         online_Recycler.setVisibility(View.INVISIBLE);
         online_Recycler1.setVisibility(View.INVISIBLE);
         online_Recycler2.setVisibility(View.INVISIBLE);
@@ -302,8 +302,8 @@ public class offStActivity extends AppCompatActivity implements NativeAdsManager
 
     void initComponent() {
         appUtility = new AppUtility(offStActivity.this);
-        txtTitle = (TextView) findViewById(R.id.txtTitle);
-        imgBack = (LinearLayout) findViewById(R.id.imgBack);
+        txtTitle = findViewById(R.id.txtTitle);
+        imgBack = findViewById(R.id.imgBack);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -627,7 +627,7 @@ public class offStActivity extends AppCompatActivity implements NativeAdsManager
     private void inflateAd(NativeBannerAd nativeBannerAd) {
         // Each load adds one more view to the container and never removes the earlier ones, so
         // more than one load callback would stack banners.
-        nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        nativeAdLayout = findViewById(R.id.native_banner_ad_container);
 
         // Add the Ad view into the ad container.
         LayoutInflater inflater = LayoutInflater.from(this);

@@ -107,14 +107,14 @@ public class promoAdapter extends RecyclerView.Adapter<promoAdapter.ViewHolder> 
         public ViewHolder(View v) {
             super(v);
 
-            movieName = (TextView) v.findViewById(R.id.moviename);
-            imageView = (ImageView) v.findViewById(R.id.image);
-            progressBar=(ProgressBar)v.findViewById(R.id.progress);
+            movieName = v.findViewById(R.id.moviename);
+            imageView = v.findViewById(R.id.image);
+            progressBar=v.findViewById(R.id.progress);
             System.out.println("pppppppppp" + getItemId());
 
 
 
-            btn1 = (Button) v.findViewById(R.id.btn1);
+            btn1 = v.findViewById(R.id.btn1);
             imageView.setOnClickListener(this);
             movieName.setOnClickListener(this);
             btn1.setOnClickListener(this);

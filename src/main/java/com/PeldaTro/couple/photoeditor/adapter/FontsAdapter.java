@@ -63,7 +63,7 @@ public class FontsAdapter extends ArrayAdapter<String> {
         TextView textView;
 
         ViewHolder(View v) {
-            textView = (TextView) v.findViewById(android.R.id.text1);
+            textView = v.findViewById(android.R.id.text1);
         }
     }
 

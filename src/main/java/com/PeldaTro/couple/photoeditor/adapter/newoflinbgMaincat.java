@@ -95,8 +95,8 @@ public class newoflinbgMaincat extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         MenuItemViewHolder(View v) {
             super(v);
-            movieName = (TextView) itemView.findViewById(R.id.moviename);
-            imageView = (ImageView) itemView.findViewById(R.id.image);
+            movieName = itemView.findViewById(R.id.moviename);
+            imageView = itemView.findViewById(R.id.image);
             interstiaid=context.getString(R.string.fbinterstial);
             interstitialAd = new InterstitialAd(context, interstiaid);
             interstitialAd.loadAd();
@@ -229,14 +229,14 @@ public class newoflinbgMaincat extends RecyclerView.Adapter<RecyclerView.ViewHol
         public AdHolder(NativeAdLayout nativeAdLayout) {
             super(nativeAdLayout);
             this.nativeAdLayout = nativeAdLayout;
-            mvAdMedia = (MediaView) nativeAdLayout.findViewById(R.id.native_ad_media);
-            tvAdTitle = (TextView) nativeAdLayout.findViewById(R.id.native_ad_title);
-            tvAdBody = (TextView) nativeAdLayout.findViewById(R.id.native_ad_body);
-            tvAdSocialContext = (TextView) nativeAdLayout.findViewById(R.id.native_ad_social_context);
-            tvAdSponsoredLabel = (TextView) nativeAdLayout.findViewById(R.id.native_ad_sponsored_label);
-            btnAdCallToAction = (Button) nativeAdLayout.findViewById(R.id.native_ad_call_to_action);
-            ivAdIcon = (MediaView) nativeAdLayout.findViewById(R.id.native_ad_icon);
-            adChoicesContainer = (LinearLayout) nativeAdLayout.findViewById(R.id.ad_choices_container);
+            mvAdMedia = nativeAdLayout.findViewById(R.id.native_ad_media);
+            tvAdTitle = nativeAdLayout.findViewById(R.id.native_ad_title);
+            tvAdBody = nativeAdLayout.findViewById(R.id.native_ad_body);
+            tvAdSocialContext = nativeAdLayout.findViewById(R.id.native_ad_social_context);
+            tvAdSponsoredLabel = nativeAdLayout.findViewById(R.id.native_ad_sponsored_label);
+            btnAdCallToAction = nativeAdLayout.findViewById(R.id.native_ad_call_to_action);
+            ivAdIcon = nativeAdLayout.findViewById(R.id.native_ad_icon);
+            adChoicesContainer = nativeAdLayout.findViewById(R.id.ad_choices_container);
         }
     }
 

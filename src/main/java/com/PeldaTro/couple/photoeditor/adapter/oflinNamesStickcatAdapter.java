@@ -30,8 +30,8 @@ public class oflinNamesStickcatAdapter extends RecyclerView.Adapter<oflinNamesSt
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.item_sticker);
-            text = (TextView) itemView.findViewById(R.id.text);
+            imageView = itemView.findViewById(R.id.item_sticker);
+            text = itemView.findViewById(R.id.text);
         }
     }
 

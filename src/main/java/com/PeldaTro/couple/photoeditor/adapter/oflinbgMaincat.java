@@ -89,8 +89,8 @@ public class oflinbgMaincat extends RecyclerView.Adapter<oflinbgMaincat.ViewHold
 
         public ViewHolder(View v) {
             super(v);
-            movieName = (TextView) v.findViewById(R.id.moviename);
-            image = (ImageView) v.findViewById(R.id.image);
+            movieName = v.findViewById(R.id.moviename);
+            image = v.findViewById(R.id.image);
 
 
             movieName.setOnClickListener(this);

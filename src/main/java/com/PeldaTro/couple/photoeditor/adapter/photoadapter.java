@@ -32,7 +32,7 @@ public class photoadapter extends RecyclerView.Adapter<photoadapter.ViewHolder> 
 
         public ViewHolder(View v) {
             super(v);
-            imageView = (ImageView) v.findViewById(R.id.item_sticker);
+            imageView = v.findViewById(R.id.item_sticker);
             v.findViewById(R.id.progress).setVisibility(View.GONE);
         }
     }
