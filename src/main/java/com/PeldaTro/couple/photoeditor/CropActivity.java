@@ -1637,9 +1637,8 @@ public class CropActivity extends AppCompatActivity implements NativeAdsManager.
      * target is needed so the cleared areas keep their transparency.
      */
     private void imageshape(final Bitmap bm, Bitmap bmpzoomout1) {
-        int width = 0, height = 0;
-        width = bmpzoomout1.getWidth();
-        height = bmpzoomout1.getHeight();
+        int width = bmpzoomout1.getWidth();
+        int height = bmpzoomout1.getHeight();
 
         Bitmap scaleImage1 = Bitmap.createScaledBitmap(bm, width, height, true);
         Bitmap mFinalBitmap = Bitmap.createBitmap(scaleImage1.getWidth(),

@@ -404,9 +404,6 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             this.dis_width = displayMetrics.widthPixels;
             this.dis_height = displayMetrics.heightPixels;
-            float scale = getResources().getDisplayMetrics().density;
-            int normalwidth = dis_width;
-            int normalheight = dis_height;
 
             // The longer display side is the bound. The mask is display-sized, so a result taller
             // or wider than the display (a portrait image in landscape, a square one in portrait)
@@ -538,13 +535,12 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
      */
     public Bitmap getResizedBitmap(Bitmap image, int maxSize) {
         // image size measurement and resize
-        int bound = maxSize;
 
         float bitmapRatio = (float) image.getWidth() / (float) image.getHeight();
 
         System.out.println("bitmapRatio" + bitmapRatio);
 
-        float bitmSize = (float) bound;
+        float bitmSize = maxSize;
 
 
         float fwidth = 0;
@@ -600,9 +596,9 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
             allIntents.add(intent);
         }
         Intent mainIntent = allIntents.get(allIntents.size() - 1);
-        for (Intent intent2 : allIntents) {
-            if (intent2.getComponent().getClassName().equals("com.android.documentsui.DocumentsActivity")) {
-                mainIntent = intent2;
+        for (Intent intent : allIntents) {
+            if (intent.getComponent().getClassName().equals("com.android.documentsui.DocumentsActivity")) {
+                mainIntent = intent;
                 break;
             }
         }
@@ -632,9 +628,9 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
             allIntents.add(intent);
         }
         Intent mainIntent = allIntents.get(allIntents.size() - 1);
-        for (Intent intent2 : allIntents) {
-            if (intent2.getComponent().getClassName().equals("com.android.documentsui.DocumentsActivity")) {
-                mainIntent = intent2;
+        for (Intent intent : allIntents) {
+            if (intent.getComponent().getClassName().equals("com.android.documentsui.DocumentsActivity")) {
+                mainIntent = intent;
                 break;
             }
         }

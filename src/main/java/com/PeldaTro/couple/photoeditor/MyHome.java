@@ -202,12 +202,12 @@ public class MyHome extends AppCompatActivity {
 
                                 Log.d("this.listFile.length " + listFile.length, "i: " + listFile.length);
                                 // newest files first
-                                Arrays.sort(listFile, new Comparator() {
-                                    public int compare(Object o1, Object o2) {
+                                Arrays.sort(listFile, new Comparator<File>() {
+                                    public int compare(File o1, File o2) {
 
-                                        if (((File) o1).lastModified() > ((File) o2).lastModified()) {
+                                        if (o1.lastModified() > o2.lastModified()) {
                                             return -1;
-                                        } else if (((File) o1).lastModified() < ((File) o2).lastModified()) {
+                                        } else if (o1.lastModified() < o2.lastModified()) {
                                             return 1;
                                         } else {
                                             return 0;
@@ -283,12 +283,12 @@ public class MyHome extends AppCompatActivity {
 
 
                                 Log.d("this.listFile.length " + listFile.length, "i: " + listFile.length);
-                                Arrays.sort(listFile, new Comparator() {
-                                    public int compare(Object o1, Object o2) {
+                                Arrays.sort(listFile, new Comparator<File>() {
+                                    public int compare(File o1, File o2) {
 
-                                        if (((File) o1).lastModified() > ((File) o2).lastModified()) {
+                                        if (o1.lastModified() > o2.lastModified()) {
                                             return -1;
-                                        } else if (((File) o1).lastModified() < ((File) o2).lastModified()) {
+                                        } else if (o1.lastModified() < o2.lastModified()) {
                                             return 1;
                                         } else {
                                             return 0;
@@ -360,12 +360,12 @@ public class MyHome extends AppCompatActivity {
 
 
                                 Log.d("this.listFile.length " + listFile.length, "i: " + listFile.length);
-                                Arrays.sort(listFile, new Comparator() {
-                                    public int compare(Object o1, Object o2) {
+                                Arrays.sort(listFile, new Comparator<File>() {
+                                    public int compare(File o1, File o2) {
 
-                                        if (((File) o1).lastModified() > ((File) o2).lastModified()) {
+                                        if (o1.lastModified() > o2.lastModified()) {
                                             return -1;
-                                        } else if (((File) o1).lastModified() < ((File) o2).lastModified()) {
+                                        } else if (o1.lastModified() < o2.lastModified()) {
                                             return 1;
                                         } else {
                                             return 0;
@@ -433,12 +433,12 @@ public class MyHome extends AppCompatActivity {
 
 
                                 Log.d("this.listFile.length " + listFile.length, "i: " + listFile.length);
-                                Arrays.sort(listFile, new Comparator() {
-                                    public int compare(Object o1, Object o2) {
+                                Arrays.sort(listFile, new Comparator<File>() {
+                                    public int compare(File o1, File o2) {
 
-                                        if (((File) o1).lastModified() > ((File) o2).lastModified()) {
+                                        if (o1.lastModified() > o2.lastModified()) {
                                             return -1;
-                                        } else if (((File) o1).lastModified() < ((File) o2).lastModified()) {
+                                        } else if (o1.lastModified() < o2.lastModified()) {
                                             return 1;
                                         } else {
                                             return 0;
@@ -515,12 +515,12 @@ public class MyHome extends AppCompatActivity {
 
 
                 Log.d("this.listFile.length " + listFile.length, "i: " + listFile.length);
-                Arrays.sort(listFile, new Comparator() {
-                    public int compare(Object o1, Object o2) {
+                Arrays.sort(listFile, new Comparator<File>() {
+                    public int compare(File o1, File o2) {
 
-                        if (((File) o1).lastModified() > ((File) o2).lastModified()) {
+                        if (o1.lastModified() > o2.lastModified()) {
                             return -1;
-                        } else if (((File) o1).lastModified() < ((File) o2).lastModified()) {
+                        } else if (o1.lastModified() < o2.lastModified()) {
                             return 1;
                         } else {
                             return 0;
@@ -582,12 +582,12 @@ public class MyHome extends AppCompatActivity {
 
 
                 Log.d("this.listFile.length " + listFile.length, "i: " + listFile.length);
-                Arrays.sort(listFile, new Comparator() {
-                    public int compare(Object o1, Object o2) {
+                Arrays.sort(listFile, new Comparator<File>() {
+                    public int compare(File o1, File o2) {
 
-                        if (((File) o1).lastModified() > ((File) o2).lastModified()) {
+                        if (o1.lastModified() > o2.lastModified()) {
                             return -1;
-                        } else if (((File) o1).lastModified() < ((File) o2).lastModified()) {
+                        } else if (o1.lastModified() < o2.lastModified()) {
                             return 1;
                         } else {
                             return 0;
