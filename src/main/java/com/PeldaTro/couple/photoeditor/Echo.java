@@ -844,13 +844,7 @@ public class Echo extends AppCompatActivity implements NativeAdsManager.Listener
 
                     @Override
                     public void onOk(AmbilWarnaDialog dialog, int color) {
-                        // backgroundColor is static, so the chosen color outlives this screen. A
-                        // transparent image is put on top so the background color shows through
-                        // it.
-                        backgroundColor = color;
-                        transparentBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.transclr);
-                        background.setImageBitmap(transparentBitmap);
-                        background.setBackgroundColor(backgroundColor);
+                        changeBackgroundColor(color);
                     }
                 });
                 dialog.show();
@@ -912,8 +906,9 @@ public class Echo extends AppCompatActivity implements NativeAdsManager.Listener
     }
 
     /**
-     * Does the same as the color dialog's OK handler: stores the color in the shared static and
-     * shows it behind a transparent image.
+     * Runs when the color dialog's OK is pressed. backgroundColor is static, so the chosen color
+     * outlives this screen. A transparent image is put on top so the background color shows
+     * through it.
      */
     private void changeBackgroundColor(int selectedColor) {
 
